@@ -1,0 +1,17 @@
+package com.example.yiqi_kaluo;
+
+import android.app.Application;
+
+import com.baidu.mapapi.SDKInitializer;
+
+/**
+ * Initializes the Baidu map SDK once, when the application process starts.
+ */
+public class MAP_ditu_Demo extends Application {
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// 在使用 SDK 各组间之前初始化 context 信息，传入 ApplicationContext
+		SDKInitializer.initialize(this);
+	}
+}

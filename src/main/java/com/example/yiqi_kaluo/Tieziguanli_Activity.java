@@ -1,0 +1,440 @@
+package com.example.yiqi_kaluo;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.yiqi_kaluo.entity.Denglu;
+import com.example.yiqi_kaluo.entity.Luntantiezi;
+import com.example.yiqi_kaluo.entity.Woshoucangdetiezi_shanchu1;
+import com.example.yiqi_kaluo.network.BaseResultEntity;
+import com.example.yiqi_kaluo.network.MyPost;
+import com.example.yiqi_kaluo.network.NewSender;
+import com.example.yiqi_kaluo.network.Wufabutiezi_shanchu1;
+import com.example.yiqi_kaluo.network.ZJfabudetiezi1;
+import com.example.yiqi_kaluo.network.ZJshoucangdetiezi1;
+import com.example.yiqi_kaluo.request.IRequest;
+import com.example.yiqi_kaluo.request.RequestListener;
+import com.example.yiqi_kaluo.util.BaseActivity;
+import com.example.yiqi_kaluo.util.FixGridLayout;
+import com.example.yiqi_kaluo.util.ValidateUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+public class Tieziguanli_Activity extends BaseActivity {
+	private TextView tieziguanlifanhui;
+	private LinearLayout wofabudetieziyincangk, woshoucangdetieziyincangk,
+			wfbdtzkuang, wscdtzkuang;
+	private RadioButton wofabudetiezi, woshoucangdetiezi;
+	private String TIEZI_ID;
+
+	private ArrayList<Luntantiezi> banklist = new ArrayList<Luntantiezi>();
+	private ArrayList<Luntantiezi> banklist1 = new ArrayList<Luntantiezi>();
+	private ArrayList<Denglu> banklistfbshanchu = new ArrayList<Denglu>();
+	private ArrayList<Denglu> banklistscshanchu = new ArrayList<Denglu>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.tieziguanli_log);
+		initview();
+		Click();
+		getBank();
+	}
+
+	private void getBank() {
+		ZJfabudetiezi1 fabudetz = new ZJfabudetiezi1(getUserId_2(), "");
+		new NewSender().send(fabudetz, new RequestListener<Luntantiezi>() {
+			@Override
+			public void onReceived(final BaseResultEntity<Luntantiezi> result,
+								   IRequest<?> message) {
+				MyPost.post(new Runnable() {
+					@Override
+					public void run() {
+						banklist = (ArrayList<Luntantiezi>) result
+								.getRespResult();
+						method();
+					}
+				});
+			}
+
+			@Override
+			public void onError(Exception e, IRequest<?> message) {
+				MyPost.post(new Runnable() {
+					@Override
+					public void run() {
+						banklist = new ArrayList<Luntantiezi>();
+						method();
+					}
+				});
+			}
+		});
+	}
+
+	@SuppressLint("NewApi")
+	private void method() {
+		wfbdtzkuang.removeAllViews();
+		for (int i = 0; i < banklist.size(); i++) {
+			View convertView = LayoutInflater.from(this).inflate(
+					R.layout.tieziguanli_shanchu, null);
+			ImageView luntantouxiang = (ImageView) convertView
+					.findViewById(R.id.luntantouxiang);//论坛图像
+			TextView luntanmingzi = (TextView) convertView
+					.findViewById(R.id.luntanmingzi);//论坛名字
+			TextView luntanshijian = (TextView) convertView
+					.findViewById(R.id.luntanshijian);//论坛时间
+			TextView luntanzhuti = (TextView) convertView
+					.findViewById(R.id.luntanzhuti);//论坛主题
+			TextView luntanmiaoshu = (TextView) convertView
+					.findViewById(R.id.luntanmiaoshu);//论坛描述
+			ImageView luntannannv = (ImageView) convertView
+					.findViewById(R.id.luntannannv);//论坛男女
+			TextView dengjitu = (TextView) convertView
+					.findViewById(R.id.dengjitu);//等级图
+			TextView luntandianzanshuliang = (TextView) convertView
+					.findViewById(R.id.luntandianzanshuliang);
+			TextView luntanpinglunshuliang = (TextView) convertView
+					.findViewById(R.id.luntanpinglunshuliang);
+			FixGridLayout tutu = (FixGridLayout) convertView
+					.findViewById(R.id.tutu);
+			TextView shanchu_ = (TextView) convertView
+					.findViewById(R.id.shanchu_);
+			final Luntantiezi entity = banklist.get(i);
+			TIEZI_ID = entity.getTopicID();
+			luntanmingzi.setText(entity.getUserName());
+			luntanshijian.setText(entity.getPushDate());
+			luntandianzanshuliang.setText(entity.getUpvote());
+			luntanpinglunshuliang.setText(entity.getCommentInt());
+			luntanzhuti.setText(entity.getTitle());
+			luntanmiaoshu.setText(entity.getContent());
+			dengjitu.setText(entity.getGroupDesc());
+			ImageLoader.getInstance().displayImage(entity.getPhoto(),
+					luntantouxiang);
+			DisplayMetrics metric = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(metric);
+			tutu.setmCellHeight(metric.widthPixels / 4);
+			tutu.setmCellWidth(metric.widthPixels / 4);
+			tutu.removeAllViews();
+			shanchu_.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View arg0) {
+					showDialog("", "你确定要删除帖子吗？",
+							new DialogInterface.OnClickListener() {
+
+								@Override
+								public void onClick(DialogInterface arg0,
+										int arg1) {
+									remove(entity.getTopicID());
+								}
+							});
+				}
+			});
+
+			if (!ValidateUtil.isNull(entity.getUserTopicImg())) {
+
+				String[] arr = entity.getUserTopicImg().split(",");
+				for (int j = 0; j < arr.length; j++) {
+					ImageView im = new ImageView(this);
+					im.setLayoutParams(new RelativeLayout.LayoutParams(
+							LayoutParams.WRAP_CONTENT,
+							LayoutParams.WRAP_CONTENT));
+					im.setPadding(0, 0, 10, 0);
+					ImageLoader.getInstance().displayImage(
+							"http://images.example/uploads/" + arr[j], im);
+					tutu.addView(im);
+				}
+			}
+			if (entity.getSex().equals("1")) {
+				luntannannv.setBackground(getResources().getDrawable(
+						R.drawable.girl));
+			} else if (entity.getSex().equals("0")) {
+				luntannannv.setBackground(getResources().getDrawable(
+						R.drawable.boy));
+			}
+			wfbdtzkuang.addView(convertView);
+			convertView.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View arg0) {
+					Intent intent = new Intent();
+					intent.putExtra("entity", entity);
+					intent.setClass(Tieziguanli_Activity.this,
+							Luntan_bingfenluntan_Activity.class);
+					startActivity(intent);
+				}
+			});
+
+		}
+	}
+
+	// 获取收藏的帖子
+
+	private void getBank1() {
+
+		ZJshoucangdetiezi1 fabudetz = new ZJshoucangdetiezi1("",
+				"and a.UserID= '" + getUserId_2() + "'");
+		new NewSender().send(fabudetz, new RequestListener<Luntantiezi>() {
+			@Override
+			public void onReceived(final BaseResultEntity<Luntantiezi> result,
+								   IRequest<?> message) {
+				MyPost.post(new Runnable() {
+					@Override
+					public void run() {
+						banklist1 = (ArrayList<Luntantiezi>) result
+								.getRespResult();
+						showCollectedPosts();
+					}
+				});
+			}
+
+			@Override
+			public void onError(Exception e, IRequest<?> message) {
+				MyPost.post(new Runnable() {
+					@Override
+					public void run() {
+						banklist1 = new ArrayList<Luntantiezi>();
+						showCollectedPosts();
+					}
+				});
+			}
+		});
+
+	}
+
+	@SuppressLint("NewApi")
+	private void showCollectedPosts() {
+		wscdtzkuang.removeAllViews();
+		for (int i = 0; i < banklist1.size(); i++) {
+			View convertView = LayoutInflater.from(this).inflate(
+					R.layout.tieziguanli_shanchu, null);
+			ImageView luntantouxiang = (ImageView) convertView
+					.findViewById(R.id.luntantouxiang);//论坛图像
+			TextView luntanmingzi = (TextView) convertView
+					.findViewById(R.id.luntanmingzi);//论坛名字
+			TextView luntanshijian = (TextView) convertView
+					.findViewById(R.id.luntanshijian);//论坛时间
+			TextView luntanzhuti = (TextView) convertView
+					.findViewById(R.id.luntanzhuti);//论坛主题
+			TextView luntanmiaoshu = (TextView) convertView
+					.findViewById(R.id.luntanmiaoshu);//论坛描述
+			ImageView luntannannv = (ImageView) convertView
+					.findViewById(R.id.luntannannv);//论坛男女
+			TextView dengjitu = (TextView) convertView
+					.findViewById(R.id.dengjitu);//等级图
+			TextView luntandianzanshuliang = (TextView) convertView
+					.findViewById(R.id.luntandianzanshuliang);
+			TextView luntanpinglunshuliang = (TextView) convertView
+					.findViewById(R.id.luntanpinglunshuliang);
+			FixGridLayout tutu = (FixGridLayout) convertView
+					.findViewById(R.id.tutu);
+			TextView shanchu_ = (TextView) convertView
+					.findViewById(R.id.shanchu_);
+			final Luntantiezi entity = banklist1.get(i);
+			TIEZI_ID = entity.getCollectID();
+			luntanmingzi.setText(entity.getUserName());
+			luntanshijian.setText(entity.getPushDate());
+			luntandianzanshuliang.setText(entity.getUpvote());
+			luntanpinglunshuliang.setText(entity.getCommentInt());
+			luntanzhuti.setText(entity.getTitle());
+			luntanmiaoshu.setText(entity.getContent());
+			dengjitu.setText(entity.getGroupDesc());
+			ImageLoader.getInstance().displayImage(entity.getPhoto(),
+					luntantouxiang);
+			DisplayMetrics metric = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(metric);
+			tutu.setmCellHeight(metric.widthPixels / 4);
+			tutu.setmCellWidth(metric.widthPixels / 4);
+			tutu.removeAllViews();
+			shanchu_.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View arg0) {
+					showDialog("", "你确定要删除帖子吗？",
+							new DialogInterface.OnClickListener() {
+
+								@Override
+								public void onClick(DialogInterface arg0,
+										int arg1) {
+									remove1(entity.getCollectID());
+								}
+							});
+				}
+			});
+			if (!ValidateUtil.isNull(entity.getTopicImgage())) {
+
+				String[] arr = entity.getTopicImgage().split(",");
+				for (int j = 0; j < arr.length; j++) {
+					ImageView im = new ImageView(this);
+					im.setLayoutParams(new RelativeLayout.LayoutParams(
+							LayoutParams.WRAP_CONTENT,
+							LayoutParams.WRAP_CONTENT));
+					im.setPadding(0, 0, 10, 0);
+					ImageLoader.getInstance().displayImage(
+							"http://images.example/uploads/" + arr[j], im);
+					tutu.addView(im);
+				}
+			}
+			if (entity.getSex().equals("1")) {
+				luntannannv.setBackground(getResources().getDrawable(
+						R.drawable.girl));
+			} else if (entity.getSex().equals("0")) {
+				luntannannv.setBackground(getResources().getDrawable(
+						R.drawable.boy));
+			}
+			wscdtzkuang.addView(convertView);
+			convertView.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View arg0) {
+					Intent intent = new Intent();
+					intent.putExtra("entity", entity);
+					intent.setClass(Tieziguanli_Activity.this,
+							Luntan_bingfenluntan_Activity.class);
+					startActivity(intent);
+				}
+			});
+
+		}
+	}
+
+	private void initview() {
+		tieziguanlifanhui = (TextView) findViewById(R.id.tieziguanlifanhui);
+		wofabudetiezi = (RadioButton) findViewById(R.id.wofabudetiezi);
+		woshoucangdetiezi = (RadioButton) findViewById(R.id.woshoucangdetiezi);
+		wofabudetieziyincangk = (LinearLayout) findViewById(R.id.wofabudetieziyincangk);
+		woshoucangdetieziyincangk = (LinearLayout) findViewById(R.id.woshoucangdetieziyincangk);
+		wfbdtzkuang = (LinearLayout) findViewById(R.id.wfbdtzkuang);
+		wscdtzkuang = (LinearLayout) findViewById(R.id.wscdtzkuang);
+	}
+
+	public void Click() {
+		tieziguanlifanhui.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
+
+		wofabudetiezi.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				if (wofabudetieziyincangk.getVisibility() == View.VISIBLE) {
+					wofabudetiezi.setTextColor(getResources().getColor(
+							R.color.fenhongsede));
+					woshoucangdetiezi.setTextColor(getResources().getColor(
+							R.color.danhuise));
+					woshoucangdetieziyincangk.setVisibility(View.GONE);
+				} else {
+					wofabudetieziyincangk.setVisibility(View.VISIBLE);
+					wofabudetiezi.setTextColor(getResources().getColor(
+							R.color.fenhongsede));
+					woshoucangdetiezi.setTextColor(getResources().getColor(
+							R.color.danhuise));
+					woshoucangdetieziyincangk.setVisibility(View.GONE);
+				}
+			}
+		});
+
+		woshoucangdetiezi.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				if (woshoucangdetieziyincangk.getVisibility() == View.VISIBLE) {
+					woshoucangdetiezi.setTextColor(getResources().getColor(
+							R.color.fenhongsede));
+					wofabudetiezi.setTextColor(getResources().getColor(
+							R.color.danhuise));
+					wofabudetieziyincangk.setVisibility(View.GONE);
+				} else {
+					woshoucangdetieziyincangk.setVisibility(View.VISIBLE);
+					woshoucangdetiezi.setTextColor(getResources().getColor(
+							R.color.fenhongsede));
+					wofabudetiezi.setTextColor(getResources().getColor(
+							R.color.danhuise));
+					wofabudetieziyincangk.setVisibility(View.GONE);
+				}
+				getBank1();
+			}
+		});
+
+	}
+
+	private void remove(String id) {
+		Wufabutiezi_shanchu1 fbshanchu = new Wufabutiezi_shanchu1(
+				id, getUserId_2());
+		new NewSender().send(fbshanchu, new RequestListener<Denglu>() {
+			@Override
+			public void onReceived(final BaseResultEntity<Denglu> result,
+								   IRequest<?> message) {
+				MyPost.post(new Runnable() {
+					@Override
+					public void run() {
+						banklistfbshanchu = (ArrayList<Denglu>) result
+								.getRespResult();
+						showToast("删除成功");
+						getBank();
+					}
+				});
+			}
+
+			@Override
+			public void onError(Exception e, IRequest<?> message) {
+				MyPost.post(new Runnable() {
+					@Override
+					public void run() {
+
+					}
+				});
+			}
+		});
+	}
+
+	private void remove1(String id1) {
+		Woshoucangdetiezi_shanchu1 fbshanchu = new Woshoucangdetiezi_shanchu1(
+				id1, getUserId_2());
+		new NewSender().send(fbshanchu, new RequestListener<Denglu>() {
+			@Override
+			public void onReceived(final BaseResultEntity<Denglu> result,
+								   IRequest<?> message) {
+				MyPost.post(new Runnable() {
+					@Override
+					public void run() {
+						banklistscshanchu = (ArrayList<Denglu>) result
+								.getRespResult();
+						showToast("删除成功");
+						getBank1();
+
+					}
+				});
+			}
+
+			@Override
+			public void onError(Exception e, IRequest<?> message) {
+				MyPost.post(new Runnable() {
+					@Override
+					public void run() {
+
+					}
+				});
+			}
+		});
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.example.yiqi_kaluo.entity;
+
+import com.example.yiqi_kaluo.network.BaseResultEntity;
+
+/**
+ * Adds no fields; instances carry only the state inherited from BaseResultEntity.
+ */
+public class Er_suipian_sc extends BaseResultEntity<Er_suipian_sc> {
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,77 @@
+package com.example.yiqi_kaluo.network;
+
+import com.example.yiqi_kaluo.entity.Huoqv_qingbao;
+import com.example.yiqi_kaluo.request.ChauffeurBaseRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Request for the MyIntelligenceGet function. Each array element becomes one Huoqv_qingbao record.
+ */
+public class Huoqv_1qingbao  extends ChauffeurBaseRequest<Huoqv_qingbao> {
+	
+	/**
+	 * strNo, strSearch and UserID are sent as given, with no defaulting or validation here.
+	 */
+	public Huoqv_1qingbao(String strNo,String strSearch,String UserID){
+		 paremeters.add(new BasicNameValuePair("strNo", strNo));
+		 paremeters.add(new BasicNameValuePair("strSearch", strSearch));
+		 paremeters.add(new BasicNameValuePair("UserID", UserID)); 
+	}
+	
+	@Override
+	public String getFunctionName() {
+		return "MyIntelligenceGet";
+	}
+
+	@Override
+	public BaseResultEntity<Huoqv_qingbao> results(String json) {
+		List<Huoqv_qingbao> child = new ArrayList<Huoqv_qingbao>();
+		Huoqv_qingbao roott =new Huoqv_qingbao();
+		try {
+			// The outer text around the first '[' and the last ']' is discarded before parsing.
+			String date = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(date);
+			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jsonObject = jsonArray.getJSONObject(i);
+					Huoqv_qingbao times = new Huoqv_qingbao();
+					// All fourteen keys are required. getString throws on any missing one, and
+					// that empties the whole list rather than skipping the element.
+					times.setAddress(jsonObject.getString("Address"));
+					times.setPhotoPath(jsonObject.getString("PhotoPath"));
+					times.setDatBeg(jsonObject.getString("DatBeg"));
+				    times.setDatEnd(jsonObject.getString("DatEnd"));
+					times.setIntelligenceID(jsonObject.getString("IntelligenceID"));
+					times.setUserID(jsonObject.getString("UserID"));
+					times.setContent(jsonObject.getString("Content"));
+					times.setBrandName(jsonObject.getString("BrandName"));
+					times.setTel(jsonObject.getString("Tel"));
+					times.setCreateDate(jsonObject.getString("CreateDate"));
+					times.setMemo(jsonObject.getString("Memo"));
+					// JSON keys are case-sensitive. This one is "isPraise" with a lowercase first
+					// letter, unlike the keys around it.
+					times.setIsPraise(jsonObject.getString("isPraise"));
+					times.setUserName(jsonObject.getString("UserName"));
+					times.setYHTypeMemo(jsonObject.getString("YHTypeMemo"));
+				    child.add(times);
+				}
+				roott.setRespMessage("成功");
+				roott.setRespResult(child);
+			}
+		} catch (Exception e) {
+			// On failure, respMessage is left unset and respResult becomes an empty list.
+			e.printStackTrace();
+			roott.setRespResult(new ArrayList<Huoqv_qingbao>());
+		}
+		
+		return roott;
+	}
+
+	
+}
