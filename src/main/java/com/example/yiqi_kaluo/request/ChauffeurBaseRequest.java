@@ -9,12 +9,13 @@ public abstract class ChauffeurBaseRequest<T extends IResultEntity> extends Abst
 
 	
 	/**
-	 * Static, so every subclass shares this one endpoint.
+	 * Static, so every subclass shares this one endpoint. The system property webservice.address,
+	 * when set, points every request at another server.
 	 */
 	private static String address="http://api.example/WebService/WebService.asmx";
 
 	public String getConnectionAddr() {
-		return address;
+		return System.getProperty("webservice.address", address);
 	}
 
 }
