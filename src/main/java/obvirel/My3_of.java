@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.yiqi_kaluo.Gerenxinxi;
+import com.example.yiqi_kaluo.My3_person_information_Activity;
 import com.example.yiqi_kaluo.Log_Activity;
 import com.example.yiqi_kaluo.My3_card_bag_Activity;
 import com.example.yiqi_kaluo.My3_friend_Activity;
@@ -177,7 +177,7 @@ public class My3_of extends BaseFragment {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				intent.setClass(getActivity(), Gerenxinxi.class);
+				intent.setClass(getActivity(), My3_person_information_Activity.class);
 				startActivity(intent);
 			}
 		});

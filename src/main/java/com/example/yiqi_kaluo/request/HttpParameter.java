@@ -8,7 +8,11 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 
 /**
  * http请求的参数和客户端.
@@ -26,8 +30,11 @@ public class HttpParameter {
 		}
 	}
 
+	/* 服务地址是http: 只注册明文连接, 也避开Android里同名的旧版SSL类 */
 	public static HttpClient getClient() {
 		RequestConfig config = RequestConfig.custom().setConnectTimeout(TIMEOUT).setSocketTimeout(TIMEOUT).build();
-		return HttpClientBuilder.create().setDefaultRequestConfig(config).build();
+		BasicHttpClientConnectionManager manager = new BasicHttpClientConnectionManager(RegistryBuilder
+				.<ConnectionSocketFactory> create().register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
+		return HttpClientBuilder.create().setConnectionManager(manager).setDefaultRequestConfig(config).build();
 	}
 }

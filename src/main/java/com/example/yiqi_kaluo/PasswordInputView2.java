@@ -1,0 +1,19 @@
+package com.example.yiqi_kaluo;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * 支付密码输入框: six hidden digits.
+ */
+public class PasswordInputView2 extends EditText {
+
+	public PasswordInputView2(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+		setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
+	}
+}

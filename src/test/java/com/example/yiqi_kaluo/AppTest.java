@@ -1,0 +1,56 @@
+package com.example.yiqi_kaluo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import webservice.WebService;
+
+/** Each test runs against a freshly seeded stub web service on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	/** The seeded user 13800000000 / 123456. */
+	protected static final String USER = "A0000000-0000-0000-0000-000000000001";
+	protected WebService server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = WebService.start(0);
+		System.setProperty("webservice.address", server.address());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		System.clearProperty("webservice.address");
+	}
+
+	protected void login() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Yiqi_KaLuo", Context.MODE_PRIVATE).edit()
+				.putString("userid", USER).commit();
+	}
+
+	/** Runs the main looper until cond holds: replies arrive on the sender's threads. */
+	protected static void waitFor(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) return;
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

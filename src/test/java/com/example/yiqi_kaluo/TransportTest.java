@@ -1,0 +1,118 @@
+package com.example.yiqi_kaluo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.example.yiqi_kaluo.entity.Denglu;
+import com.example.yiqi_kaluo.entity.JiFen_xiaohao;
+import com.example.yiqi_kaluo.entity.Register_zhuce;
+import com.example.yiqi_kaluo.entity.YHxinxihuoqv;
+import com.example.yiqi_kaluo.network.BaseResultEntity;
+import com.example.yiqi_kaluo.network.Denglu1;
+import com.example.yiqi_kaluo.network.JiFen_xiaohao1;
+import com.example.yiqi_kaluo.network.NewSender;
+import com.example.yiqi_kaluo.network.Register_zhuce1;
+import com.example.yiqi_kaluo.network.YHxinxihuoqv1;
+import com.example.yiqi_kaluo.request.IRequest;
+import com.example.yiqi_kaluo.request.IResultEntity;
+import com.example.yiqi_kaluo.request.RequestListener;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+/** The request layer through NewSender: the account functions, and what reaches onReceived / onError. */
+public class TransportTest extends AppTest {
+
+	/** Sends the request and waits for its answer. */
+	static class Reply<T extends IResultEntity> implements RequestListener<T> {
+		volatile BaseResultEntity<T> data;
+		volatile Exception error;
+		volatile boolean done;
+
+		Reply<T> send(IRequest<T> request) {
+			new NewSender().send(request, this);
+			waitFor(() -> done);
+			return this;
+		}
+
+		@Override
+		public void onError(Exception e, IRequest<?> request) {
+			error = e;
+			done = true;
+		}
+
+		@Override
+		public void onReceived(BaseResultEntity<T> d, IRequest<?> request) {
+			data = d;
+			done = true;
+		}
+	}
+
+	@Test
+	public void registerThenLogInThenReadProfile() {
+		Register_zhuce reg = new Reply<Register_zhuce>().send(new Register_zhuce1("13900000001", "pw1")).data.getRespSingResult();
+		assertEquals("1", reg.getCode());
+		Register_zhuce again = new Reply<Register_zhuce>().send(new Register_zhuce1("13900000001", "x")).data.getRespSingResult();
+		assertEquals("0", again.getCode());
+		assertEquals("该手机号已注册", again.getMessage());
+
+		Denglu refused = new Reply<Denglu>().send(new Denglu1("13900000001", "wrong")).data.getRespSingResult();
+		assertEquals("0", refused.getCode());
+		Denglu ok = new Reply<Denglu>().send(new Denglu1("13900000001", "pw1")).data.getRespSingResult();
+		assertEquals("1", ok.getCode());
+
+		YHxinxihuoqv me = new Reply<YHxinxihuoqv>().send(new YHxinxihuoqv1(ok.getMessage(), "")).data.getRespSingResult();
+		assertEquals("13900000001", me.getTel());
+		assertEquals("0", me.getYue());
+	}
+
+	/** A server on a free port that answers every path with the given status and body. */
+	private String fixedServer(int status, String body) throws Exception {
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		s.createContext("/", x -> {
+			byte[] b = body.getBytes(StandardCharsets.UTF_8);
+			x.sendResponseHeaders(status, b.length);
+			x.getResponseBody().write(b);
+			x.close();
+		});
+		s.start();
+		return "http://127.0.0.1:" + s.getAddress().getPort() + "/ws";
+	}
+
+	private Reply<JiFen_xiaohao> ask(String address) {
+		System.setProperty("webservice.address", address);
+		return new Reply<JiFen_xiaohao>().send(new JiFen_xiaohao1(USER));
+	}
+
+	private Reply<JiFen_xiaohao> ask(String message, String rows) throws Exception {
+		return ask(fixedServer(200, "{\"respMessage\":\"" + message + "\",\"respResult0\":[" + rows + "]}"));
+	}
+
+	@Test
+	public void onlySuccessTextsReachOnReceived() throws Exception {
+		String row = "{\"ConvertID\":\"1\",\"ConvertTote\":\"5\",\"Motif\":\"m\",\"ConvertTime\":\"t\"}";
+		assertEquals("m", ask("x", row).data.getRespSingResult().getMotif());
+		for (String text : new String[] { "最新客户端版本,不需升级", "无数据", "没有数据", "执行成功" })
+			assertNull(ask(text, "").error);
+		assertEquals("暂无记录", ask("暂无记录", "").error.getMessage());
+		// a row missing a key drops the whole list
+		assertTrue(ask("成功", "{\"Motif\":\"m\"}").data.getRespResult().isEmpty());
+		// array replies with no rows leave respMessage unset: onError with no text
+		System.setProperty("webservice.address", server.address());
+		Reply<YHxinxihuoqv> empty = new Reply<YHxinxihuoqv>().send(new YHxinxihuoqv1("nobody", ""));
+		assertNull(empty.error.getMessage());
+	}
+
+	@Test
+	public void transportFailuresGiveTheirTexts() throws Exception {
+		assertEquals("服务器异常", ask(fixedServer(500, "")).error.getMessage());
+		int port = server.port();
+		server.stop();
+		assertEquals("服务器连接失败", ask("http://127.0.0.1:" + port + "/ws").error.getMessage());
+	}
+}
