@@ -34,6 +34,9 @@ public final class WebService {
     static {
         Account.register(FNS);
         Cards.register(FNS);
+        Points.register(FNS);
+        Offers.register(FNS);
+        Forum.register(FNS);
     }
 
     private static final byte[] PNG = Base64.getDecoder().decode(

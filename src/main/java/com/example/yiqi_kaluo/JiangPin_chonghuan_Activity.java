@@ -60,6 +60,7 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 		// away.
 		initview();
 		Click();
+		getBank();
 	}
 
 	private void initview() {

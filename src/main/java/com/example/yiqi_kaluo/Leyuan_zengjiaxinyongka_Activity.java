@@ -287,7 +287,13 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 
 			@Override
 			public void onError(Exception e, IRequest<?> message) {
-				showToast("你填写的信息有误!");
+				MyPost.post(new Runnable() {
+
+					@Override
+					public void run() {
+						showToast("你填写的信息有误!");
+					}
+				});
 			}
 		});
 	}

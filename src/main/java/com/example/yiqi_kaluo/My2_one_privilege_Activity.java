@@ -96,7 +96,7 @@ public class My2_one_privilege_Activity extends BaseActivity {
 	private void initdata(){
 		dianpuming.setText(entity.getMallDesc());
 		// The value is shown with a "km" suffix, so 3 appears as "3km".
-		tvjvli1.setText(entity.getDiscount()+"km");
+		tvjvli1.setText(entity.getDiscountKm()+"km");
 		two2huodongxinxi.setText(entity.getChannelName());
 		tvpinglun1.setText(entity.getCommCount());
 		dianzanshif = entity.getIsPraise();

@@ -337,6 +337,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 						dialog.dismiss();
 						ArrayList<Youhuixinxi> zongde = new ArrayList<Youhuixinxi>();
 						zongde = (ArrayList<Youhuixinxi>) result.getRespResult();
+						if (page == 1) main.clear();
 						main.addAll(zongde);
 						Log.e("main长度", main.size() + "");
 
@@ -1022,17 +1023,17 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 		scyinhangID = "and (w1.BankID = '" + YINHANGID + "' or CardIDName like '%" + YINHANGID + "%')";
 
-		if (ValidateUtil.isNull(QVYU_ID)) {
-			QVYU_ID = "00000000-0000-0000-0000-000000000001";
-		}
 		scdiqvID = " and (AreaID='" + QVYU_ID + "' or Address like '%"
-				+ jvli.getText().toString() + "%')";
+				+ two2diqv.getText().toString() + "%')";
+		if (ValidateUtil.isNull(QVYU_ID)) {
+			scdiqvID = "";
+		}
 
 		if (ValidateUtil.isNull(YINHANGID)) {
 			scyinhangID = "";
 
 		}
-		if (ValidateUtil.isNull(MEISHIID_ZI)) {
+		if (ValidateUtil.isNull(MEISHIID_ZI) && ValidateUtil.isNull(fenlei_ID)) {
 			scfenleiID = "";
 
 		}
@@ -1052,6 +1053,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 						dialog.dismiss();
 						ArrayList<Youhuixinxi> zongde = new ArrayList<Youhuixinxi>();
 						zongde = (ArrayList<Youhuixinxi>) result.getRespResult();
+						if (page == 1) main.clear();
 						main.addAll(zongde);
 						Log.e("main长度", main.size() + "");
 
@@ -1272,7 +1274,6 @@ public class Two2_Pages_Activity extends BaseActivity {
 					fenlei_5.setVisibility(View.VISIBLE);
 					two2zhinengpaixu2.setBackgroundResource(R.drawable.shang);
 				}
-				mPullListView = null;
 				getBank();
 			}
 		});
@@ -1386,7 +1387,6 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 					}
 				});
-				mPullListView = null;
 			}
 		});
 

@@ -43,7 +43,7 @@ public class Sou_suokuang1 extends ChauffeurBaseRequest<Youhuixinxi> {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
                Youhuixinxi youhuixinxi = new Youhuixinxi();
-                // Each element needs all seven keys, including BankimgLog. One missing key throws,
+                // Each element needs all nine keys, including BankimgLog. One missing key throws,
                 // and the whole result comes back as an empty list.
                 youhuixinxi.setGoodsImageUrl(jsonObj.getString("GoodsImageUrl"));
                 youhuixinxi.setMallDesc(jsonObj.getString("MallDesc"));
@@ -53,6 +53,8 @@ public class Sou_suokuang1 extends ChauffeurBaseRequest<Youhuixinxi> {
                 youhuixinxi.setGoodsID(jsonObj.getString("GoodsID"));
  
                youhuixinxi.setBankimgLog(jsonObj.getString("BankimgLog")); //银行的图标
+               youhuixinxi.setDiscountKm(jsonObj.getString("DiscountKm"));
+               youhuixinxi.setIsPraise(jsonObj.getString("isPraise"));
                 getResult.add(youhuixinxi);
              }
           // Not reached for an empty array.

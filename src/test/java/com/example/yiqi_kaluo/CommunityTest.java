@@ -1,0 +1,231 @@
+package com.example.yiqi_kaluo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.yiqi_kaluo.entity.Luntantiezi;
+import com.example.yiqi_kaluo.ui.PullToRefreshListView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J13-J16: the forum tab, a post with its comments and replies, writing a post, managing posts. */
+public class CommunityTest extends AppTest {
+	private static final String MY_POST = "T0000000-0000-0000-0000-000000000001";
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static void click(View root, int id) {
+		root.findViewById(id).performClick();
+	}
+
+	/** Clicks and waits for the toast. */
+	private static void toast(View root, int id, String text) {
+		click(root, id);
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The logged-in forum tab of the launcher, once page 1 is shown. */
+	private static ListView forum(Log_Activity main) {
+		click(main.getWindow().getDecorView(), R.id.twofooter);
+		waitFor(() -> main.findViewById(R.id.luntanlist) != null && list(main).getCount() == 10);
+		return list(main);
+	}
+
+	private static ListView list(Log_Activity main) {
+		return ((PullToRefreshListView) main.findViewById(R.id.luntanlist)).getRefreshableView();
+	}
+
+	private static Luntantiezi item(ListView list, int i) {
+		return (Luntantiezi) list.getItemAtPosition(i);
+	}
+
+	private static ViewGroup rows(Activity a, int id, int count) {
+		ViewGroup rows = a.findViewById(id);
+		waitFor(() -> rows.getChildCount() == count);
+		return rows;
+	}
+
+	/** Presses 确定 in the confirm dialog that the delete control opens. */
+	private static void confirm(View row) {
+		click(row, R.id.shanchu_);
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("你确定要删除帖子吗？", shadowOf(d).getMessage().toString());
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, i).setup().get();
+	}
+
+	@Test
+	public void forumLoadsPagesOnScrollAndLikesOnce() {
+		login();
+		Log_Activity main = Robolectric.buildActivity(Log_Activity.class).setup().get();
+		ListView list = forum(main);
+		assertEquals("机场贵宾厅", item(list, 0).getTitle());
+		list.setSelection(9);
+		waitFor(() -> list.getLastVisiblePosition() == 9);
+		((PullToRefreshListView) main.findViewById(R.id.luntanlist)).onScrollStateChanged(list,
+				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> list.getCount() == 12);
+		assertEquals(MY_POST, item(list, 11).getTopicID());
+
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("2", text(row, R.id.luntandianzanshuliang));
+		click(row, R.id.luntandianzan);
+		waitFor(() -> ShadowToast.showedToast("点赞成功") && list.getCount() == 10 && item(list, 0).getIsPraise().equals("1"));
+		assertEquals("3", text(list.getAdapter().getView(0, null, list), R.id.luntandianzanshuliang));
+		// a second like is refused with the service's message and counts nothing
+		toast(list.getAdapter().getView(0, null, list), R.id.luntandianzan, "您已经赞过了");
+		assertEquals(3, server.find("TopicPraise", r -> r.get("TopicID").equals(item(list, 0).getTopicID())).size());
+
+		list.getAdapter().getView(0, null, list).performClick();
+		Luntan_bingfenluntan_Activity post = next(main, Luntan_bingfenluntan_Activity.class);
+		assertEquals("机场贵宾厅", text(post.getWindow().getDecorView(), R.id.tvzhuti2));
+	}
+
+	@Test
+	public void postShowsCommentsAndTakesCollectLikeCommentAndReply() {
+		login();
+		Tieziguanli_Activity manage = Robolectric.buildActivity(Tieziguanli_Activity.class).setup().get();
+		rows(manage, R.id.wfbdtzkuang, 1).getChildAt(0).performClick();
+		Luntan_bingfenluntan_Activity a = next(manage, Luntan_bingfenluntan_Activity.class);
+		View v = a.getWindow().getDecorView();
+		assertEquals("信用卡积分怎么换最划算", text(v, R.id.tvzhuti2));
+		ViewGroup comments = rows(a, R.id.comment_page, 2);
+		ViewGroup replies = comments.getChildAt(0).findViewById(R.id.qiantao_teirong);
+		waitFor(() -> replies.getChildCount() == 1);
+		assertEquals("小张 小王 同意", text(replies, R.id.wo) + " " + text(replies, R.id.ni) + " " + text(replies, R.id.yuehui));
+
+		toast(v, R.id.bshoucang, "收藏成功");
+		assertFalse(a.findViewById(R.id.bshoucang).isClickable());
+		toast(v, R.id.bdianjian, "点赞成功");
+		assertEquals(1, server.find("TopicCollect", r -> r.get("TopicID").equals(MY_POST) && r.get("UserID").equals(USER)).size());
+
+		click(v, R.id.bpinglun);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.l5).getVisibility());
+		toast(v, R.id.fabiao, "内容不能为空");
+		((TextView) a.findViewById(R.id.pinglunleirong)).setText("好帖");
+		toast(v, R.id.fabiao, "评论上传成功");
+		waitFor(() -> comments.getChildCount() == 3);
+		assertEquals("测试用户 好帖", text(comments.getChildAt(2), R.id.xingming_) + " " + text(comments.getChildAt(2), R.id.neirong_));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.l4).getVisibility());
+
+		View second = comments.getChildAt(1);
+		click(second, R.id.pinglun_dianji);
+		assertEquals(View.VISIBLE, second.findViewById(R.id.pinglunkuang_).getVisibility());
+		assertEquals(View.GONE, comments.getChildAt(0).findViewById(R.id.pinglunkuang_).getVisibility());
+		toast(second, R.id.zi_fabiao, "输入评论类容");
+		((TextView) second.findViewById(R.id.personage_comment)).setText("谢谢");
+		click(second, R.id.zi_fabiao);
+		// the screen redraws every row, then each row's replies arrive
+		waitFor(() -> comments.getChildAt(1) != second
+				&& ((ViewGroup) comments.getChildAt(1).findViewById(R.id.qiantao_teirong)).getChildCount() == 1);
+		View reply = comments.getChildAt(1).findViewById(R.id.qiantao_teirong);
+		assertEquals("测试用户 小李 谢谢", text(reply, R.id.wo) + " " + text(reply, R.id.ni) + " " + text(reply, R.id.yuehui));
+		assertEquals("评论上传成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void writtenPostWithPictureHeadsTheForum() throws Exception {
+		login();
+		ActivityController<Log_Activity> home = Robolectric.buildActivity(Log_Activity.class).setup();
+		forum(home.get());
+		click(home.get().getWindow().getDecorView(), R.id.woyaofabutiezi);
+		home.pause().stop();
+		Luntan_xietiezi_Activity a = next(home.get(), Luntan_xietiezi_Activity.class);
+		View v = a.getWindow().getDecorView();
+
+		GridView grid = a.findViewById(R.id.xietiezitu);
+		grid.performItemClick(null, 0, 0);
+		Intent pick = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File jpg = File.createTempFile("pic", ".jpg");
+		jpg.deleteOnExit();
+		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+		Uri uri = Uri.parse("content://picker/images/7");
+		RoboCursor c = new RoboCursor();
+		c.setColumnNames(Arrays.asList("_data", "_display_name"));
+		c.setResults(new Object[][] { { jpg.getPath(), "海边.jpg" } });
+		shadowOf(a.getContentResolver()).setCursor(uri, c);
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+		assertEquals(2, grid.getCount());
+
+		toast(v, R.id.xietieziwancheng, "题目不能为空");
+		((TextView) a.findViewById(R.id.tieziming)).setText("海边日落");
+		toast(v, R.id.xietieziwancheng, "信息内容不能为空");
+		((TextView) a.findViewById(R.id.tiezileirong)).setText("刷卡立减");
+		click(v, R.id.xietieziwancheng);
+		waitFor(a::isFinishing);
+		Map<String, String> image = server.all("TopicImage").get(0);
+		assertEquals("海边.jpg", image.get("Name"));
+		byte[] data = Base64.getDecoder().decode(image.get("Jpeg"));
+		assertEquals(0xFFD8, (data[0] & 0xFF) << 8 | data[1] & 0xFF);
+
+		home.restart().resume();
+		ListView list = list(home.get());
+		waitFor(() -> list.getCount() == 10 && "海边日落".equals(item(list, 0).getTitle()));
+		assertEquals(image.get("File"), item(list, 0).getImageUrl());
+		assertEquals("刷卡立减", item(list, 0).getContent());
+	}
+
+	@Test
+	public void managePostsListsDeletesAndOpens() {
+		login();
+		Tieziguanli_Activity a = Robolectric.buildActivity(Tieziguanli_Activity.class).setup().get();
+		View mine = rows(a, R.id.wfbdtzkuang, 1).getChildAt(0);
+		assertEquals("信用卡积分怎么换最划算 0 2", text(mine, R.id.luntanzhuti) + " " + text(mine, R.id.luntandianzanshuliang)
+				+ " " + text(mine, R.id.luntanpinglunshuliang));
+		confirm(mine);
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		rows(a, R.id.wfbdtzkuang, 0);
+		// the post goes with its comments and replies
+		assertTrue(server.find("TopicComment", r -> r.get("TopicID").equals(MY_POST)).isEmpty());
+		assertTrue(server.find("TopicReply", r -> r.get("TopicID").equals(MY_POST)).isEmpty());
+
+		click(a.getWindow().getDecorView(), R.id.woshoucangdetiezi);
+		assertTrue(a.findViewById(R.id.woshoucangdetieziyincangk).isShown());
+		View kept = rows(a, R.id.wscdtzkuang, 1).getChildAt(0);
+		assertEquals("机场贵宾厅", text(kept, R.id.luntanzhuti));
+		kept.performClick();
+		Luntan_bingfenluntan_Activity post = next(a, Luntan_bingfenluntan_Activity.class);
+		// a collected post cannot be collected again
+		assertFalse(post.findViewById(R.id.bshoucang).isClickable());
+		ShadowToast.reset();
+		confirm(kept);
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		rows(a, R.id.wscdtzkuang, 0);
+		assertTrue(server.find("TopicCollect", r -> r.get("UserID").equals(USER)).isEmpty());
+	}
+}
