@@ -22,7 +22,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 
 /** The request layer through NewSender: the account functions, and what reaches onReceived / onError. */
@@ -71,9 +74,17 @@ public class TransportTest extends AppTest {
 		assertEquals("0", me.getYue());
 	}
 
+	private final List<HttpServer> fixed = new ArrayList<HttpServer>();
+
+	@After
+	public void stopFixed() {
+		for (HttpServer s : fixed) s.stop(0);
+	}
+
 	/** A server on a free port that answers every path with the given status and body. */
 	private String fixedServer(int status, String body) throws Exception {
 		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		fixed.add(s);
 		s.createContext("/", x -> {
 			byte[] b = body.getBytes(StandardCharsets.UTF_8);
 			x.sendResponseHeaders(status, b.length);
