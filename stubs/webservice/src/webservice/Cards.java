@@ -37,8 +37,13 @@ final class Cards {
     }
 
     static String banks(WebService s, Map<String, String> p) {
+        return banks(s, s.all("Bank"));
+    }
+
+    /** The given bank rows as both bank lists answer them. */
+    static String banks(WebService s, List<Map<String, String>> rows) {
         List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> b : s.all("Bank")) {
+        for (Map<String, String> b : rows) {
             b.put("ImageUrl", s.img(b.get("ImageUrl")));
             out.add(pick(b, "BankID", "BankDesc", "ImageUrl", "Code"));
         }

@@ -40,13 +40,9 @@ final class Offers {
 
     /** The card banks and the offer-only entries (普通优惠). */
     static String banks(WebService s, Map<String, String> p) {
-        List<Map<String, String>> all = s.all("Bank"), out = new ArrayList<>();
+        List<Map<String, String>> all = s.all("Bank");
         all.addAll(s.all("OfferBank"));
-        for (Map<String, String> b : all) {
-            b.put("ImageUrl", s.img(b.get("ImageUrl")));
-            out.add(pick(b, "BankID", "BankDesc", "ImageUrl", "Code"));
-        }
-        return list(out);
+        return Cards.banks(s, all);
     }
 
     /** strSearch: and a.ParentID = '<id>'; each list leaves out the other list's position entry. */
