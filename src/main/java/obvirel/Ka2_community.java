@@ -118,6 +118,7 @@ public class Ka2_community extends BaseFragment {
 			intent.setClass(getActivity(), Zhuce_Activity.class);
 			startActivity(intent);
 		} else {
+			page = 1;
 			getBank(page);
 		}
 	}
@@ -206,6 +207,7 @@ public class Ka2_community extends BaseFragment {
 							// Page 1 replaces the list: removeAll(main) empties it before the new
 							// page is added.
 							main.removeAll(main);
+							mPullListView.setHasMoreData(true);
 						}
 						
 						ArrayList<Luntantiezi> zongde=new ArrayList<Luntantiezi>();
@@ -255,6 +257,7 @@ public class Ka2_community extends BaseFragment {
 						dialog.dismiss();
 						if (page==1) {
 							main.removeAll(main);
+							mPullListView.setHasMoreData(true);
 						}
 						
 						ArrayList<Luntantiezi> zongde=new ArrayList<Luntantiezi>();

@@ -142,6 +142,7 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 					tvjifenyinhangxuanze.setText(guanli.getBankDesc());//选择
 					yinghangkaID=guanli.getBankID();
 					tvkazhongxuanze.setText(""); //清空
+					kazhongID="";
 					BANK=guanli.getBankDesc();
 					YH_ID=guanli.getBankID();
 					kazhongyincangkuang.setVisibility(View.GONE);

@@ -167,8 +167,8 @@ public class Log_Activity extends BaseActivity
 							{
 								// The positive button only opens Zhuce_Activity. The negative
 								// button repaints onefooter's text color and the icons of
-								// onefooter and this tab; it does not change which button the
-								// group has checked or which fragment is shown.
+								// onefooter and this tab. The group checks onefooter again, so
+								// this tab can be tapped again.
 								new android.app.AlertDialog.Builder( Log_Activity.this).setMessage("请先登录账号")
 										.setPositiveButton("登录",new android.content.DialogInterface.OnClickListener() {
 															@Override
@@ -192,6 +192,7 @@ public class Log_Activity extends BaseActivity
 																twofooter.setCompoundDrawablesWithIntrinsicBounds(null, tu33, null, null);
 															}
 														}).show();
+								group.check(R.id.onefooter);
 								return;
 							}
 							else
@@ -232,6 +233,7 @@ public class Log_Activity extends BaseActivity
 																threefooter.setCompoundDrawablesWithIntrinsicBounds(null, tu44, null, null);
 															}
 														}).show();
+								group.check(R.id.onefooter);
 								return;
 							}
 							else
@@ -273,6 +275,7 @@ public class Log_Activity extends BaseActivity
 																jifenleyuan.setCompoundDrawablesWithIntrinsicBounds(null, tu22, null, null);
 															}
 														}).show();
+								group.check(R.id.onefooter);
 								return;
 							}
 							else

@@ -259,6 +259,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		page = 1;
 		getBank1();
 	}
 
@@ -624,6 +625,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 						dialog.dismiss();
 						ArrayList<Putongyouhui> zongde = new ArrayList<Putongyouhui>();
 						zongde = (ArrayList<Putongyouhui>) result.getRespResult();
+						if (page == 1) putong.clear();
 						putong.addAll(zongde);
 						Log.e("main长度", main.size() + "");
 
@@ -734,6 +736,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 								MEISHIID_ZI = guanli1.getChannelID();
 								Log.e("MEISHIID_ZI+++++++", MEISHIID_ZI);
 								main.removeAll(main);
+								page = 1;
 
 								getBank8();
 							}
@@ -798,6 +801,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 					MEISHIID_ZI = guanli1.getChannelID();
 					Log.e("MEISHIID_ZI+++++++", MEISHIID_ZI);
 					main.removeAll(main);
+					page = 1;
 
 					getBank8();
 				}

@@ -489,7 +489,7 @@ public class Xin_scqb_Activity extends BaseActivity {
 		// 传递优惠信息和缩略图
 		Er_1yonghuqingbaoshangchuan qbshangchuan = new Er_1yonghuqingbaoshangchuan(
 				getUserId_2(), xin_tuneirong.getText().toString(), dizhi_tu,
-				mingzi_tu, "", LEIX, SHIJ,tiaojian_3.getText().toString(),
+				mingzi_tu, dingweidangqianweizhi_dw.getText().toString(), LEIX, SHIJ,tiaojian_3.getText().toString(),
 				tiaojian_4.getText().toString(), kaishishijian.getText().toString(),
 				jieshushijian.getText().toString(),manjianshuoming.getText().toString()
 						);

@@ -246,7 +246,14 @@ public class AccountTest extends AppTest {
 	@Test
 	public void addCardWithoutAKindRefusalsAndFailure() {
 		login();
-		Leyuan_zengjiaxinyongka_Activity a = addCard("工商银行");
+		Leyuan_zengjiaxinyongka_Activity a = addCard("招商银行");
+		click(a.getWindow().getDecorView(), R.id.yinhangkazhongleixuanze);
+		ViewGroup kinds = a.findViewById(R.id.kzlist);
+		waitFor(() -> kinds.getChildCount() == 2);
+		pick(kinds, "招行金卡");
+		// another bank drops the first bank's card kind
+		click(a.getWindow().getDecorView(), R.id.zengjiakaxuanzeyinhangka);
+		pick(a.findViewById(R.id.zengjiakalist), "工商银行");
 		fill(a);
 		click(a.getWindow().getDecorView(), R.id.jifenqueding);
 		waitFor(a::isFinishing);

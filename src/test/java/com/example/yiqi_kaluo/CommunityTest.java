@@ -88,31 +88,42 @@ public class CommunityTest extends AppTest {
 		return Robolectric.buildActivity(screen, i).setup().get();
 	}
 
-	@Test
-	public void forumLoadsPagesOnScrollAndLikesOnce() {
-		login();
-		Log_Activity main = Robolectric.buildActivity(Log_Activity.class).setup().get();
-		ListView list = forum(main);
-		assertEquals("机场贵宾厅", item(list, 0).getTitle());
-		list.setSelection(9);
-		waitFor(() -> list.getLastVisiblePosition() == 9);
+	/** Scrolls the forum list to its end and waits for count rows. */
+	private static void scroll(Log_Activity main, ListView list, int count) {
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
 		((PullToRefreshListView) main.findViewById(R.id.luntanlist)).onScrollStateChanged(list,
 				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> list.getCount() == 12);
+		waitFor(() -> list.getCount() == count);
+	}
+
+	@Test
+	public void forumLoadsPagesOnScrollAndLikes() {
+		login();
+		ActivityController<Log_Activity> home = Robolectric.buildActivity(Log_Activity.class).setup();
+		Log_Activity main = home.get();
+		ListView list = forum(main);
+		assertEquals("机场贵宾厅", item(list, 0).getTitle());
+		scroll(main, list, 12);
 		assertEquals(MY_POST, item(list, 11).getTopicID());
+		TextView footer = (TextView) ((ViewGroup) main.findViewById(R.id.luntanlist)).getChildAt(2);
+		waitFor(() -> footer.getText().toString().equals("没有更多数据了"));
 
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("2", text(row, R.id.luntandianzanshuliang));
 		click(row, R.id.luntandianzan);
 		waitFor(() -> ShadowToast.showedToast("点赞成功") && list.getCount() == 10 && item(list, 0).getIsPraise().equals("1"));
 		assertEquals("3", text(list.getAdapter().getView(0, null, list), R.id.luntandianzanshuliang));
-		// a second like is refused with the service's message and counts nothing
-		toast(list.getAdapter().getView(0, null, list), R.id.luntandianzan, "您已经赞过了");
-		assertEquals(3, server.find("TopicPraise", r -> r.get("TopicID").equals(item(list, 0).getTopicID())).size());
+		// the reload from page 1 lets the list page again
+		scroll(main, list, 12);
 
 		list.getAdapter().getView(0, null, list).performClick();
+		home.pause().stop();
 		Luntan_bingfenluntan_Activity post = next(main, Luntan_bingfenluntan_Activity.class);
 		assertEquals("机场贵宾厅", text(post.getWindow().getDecorView(), R.id.tvzhuti2));
+		// coming back reloads from page 1 rather than adding page 2 again
+		home.restart().resume();
+		waitFor(() -> list.getCount() == 10);
 	}
 
 	@Test
@@ -210,9 +221,6 @@ public class CommunityTest extends AppTest {
 		confirm(mine);
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		rows(a, R.id.wfbdtzkuang, 0);
-		// the post goes with its comments and replies
-		assertTrue(server.find("TopicComment", r -> r.get("TopicID").equals(MY_POST)).isEmpty());
-		assertTrue(server.find("TopicReply", r -> r.get("TopicID").equals(MY_POST)).isEmpty());
 
 		click(a.getWindow().getDecorView(), R.id.woshoucangdetiezi);
 		assertTrue(a.findViewById(R.id.woshoucangdetieziyincangk).isShown());

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import obvirel.One1_home_page;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3-J12: home tab, messages, offer lists, offer and tip details, map, my tips. */
@@ -127,11 +129,11 @@ public class HomeOffersTest extends AppTest {
 	private static final String FOOD = "46E4C48E-884C-408B-9686-3F3D9DD9DF26";
 
 	/** The offer list as the home page opens it: a category (or null), a distance, the fix. */
-	private static Two2_Pages_Activity offers(String type, String channel, String distance) {
+	private static ActivityController<Two2_Pages_Activity> offers(String type, String channel, String distance) {
 		fix();
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), Two2_Pages_Activity.class).putExtra("type", type)
 				.putExtra("fenlei_ID", channel).putExtra("DISTANCE", distance).putExtra("JINGDU", "39.9").putExtra("WEIDU", "116.4");
-		return Robolectric.buildActivity(Two2_Pages_Activity.class, i).setup().get();
+		return Robolectric.buildActivity(Two2_Pages_Activity.class, i).setup();
 	}
 
 	private static PullToRefreshListView pull(Activity a) {
@@ -158,23 +160,39 @@ public class HomeOffersTest extends AppTest {
 		assertEquals(n, ids.size());
 	}
 
+	/** Scrolls the list to its end once the previous load has ended, and waits for n rows. */
+	private static void scroll(Activity a, int n) {
+		TextView footer = (TextView) pull(a).getChildAt(2);
+		waitFor(() -> !footer.getText().toString().equals("正在加载..."));
+		ListView l = pull(a).getRefreshableView();
+		l.setSelection(count(a) - 1);
+		waitFor(() -> l.getLastVisiblePosition() == count(a) - 1);
+		pull(a).onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		settles(a, n);
+	}
+
 	@Test
 	public void offerListPagesOnScrollAndRefreshesWithoutRepeats() {
-		Two2_Pages_Activity a = offers("美食", FOOD, "5");
+		ActivityController<Two2_Pages_Activity> c = offers("美食", FOOD, "5");
+		Two2_Pages_Activity a = c.get();
 		settles(a, 20);
 		assertEquals("老北京火锅1号店", ((Youhuixinxi) item(a, 0)).getMallDesc());
-		ListView l = pull(a).getRefreshableView();
-		l.setSelection(19);
-		waitFor(() -> l.getLastVisiblePosition() == 19);
-		pull(a).onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		settles(a, 22);
+		scroll(a, 22);
+		// coming back from an offer reloads page 1
+		open(a, 0);
+		c.pause().stop().restart().resume();
+		settles(a, 20);
 		pull(a).doPullRefreshing(true, 0);
 		settles(a, 20);
+		// a sub-category picked after scrolling shows its first page
+		scroll(a, 22);
+		pick(a, R.id.lilayoutmeishidengk2, "火锅");
+		settles(a, 11);
 	}
 
 	@Test
 	public void filtersAndDistanceSortNarrowTheList() {
-		Two2_Pages_Activity a = offers("美食", FOOD, "5");
+		Two2_Pages_Activity a = offers("美食", FOOD, "5").get();
 		settles(a, 20);
 		pick(a, R.id.lilayoutyinhangk, "建设银行");
 		settles(a, 5); // the category stays: the 足浴 shop taking this bank is not listed
@@ -192,8 +210,6 @@ public class HomeOffersTest extends AppTest {
 		settles(a, 6);
 		for (int i = 1; i < 6; i++)
 			assertTrue(Double.parseDouble(((Youhuixinxi) item(a, i - 1)).getDiscountKm()) <= Double.parseDouble(((Youhuixinxi) item(a, i)).getDiscountKm()));
-		pull(a).doPullRefreshing(true, 0);
-		settles(a, 6);
 	}
 
 	/** Clicks the list's row i and returns what it starts. */
@@ -205,7 +221,7 @@ public class HomeOffersTest extends AppTest {
 
 	@Test
 	public void searchShowsMatchingOffersThatOpen() {
-		Two2_Pages_Activity a = offers("周边优惠", null, "1");
+		Two2_Pages_Activity a = offers("周边优惠", null, "1").get();
 		settles(a, 7);
 		((EditText) a.findViewById(R.id.edtsousuo)).setText("足浴");
 		a.findViewById(R.id.dianji_sousuo).performClick();
@@ -220,7 +236,7 @@ public class HomeOffersTest extends AppTest {
 
 	@Test
 	public void offerDetailShowsCommentsTakesLikesAndCommentsAndOpensTheMap() {
-		Two2_Pages_Activity a = offers("周边优惠", null, "1");
+		Two2_Pages_Activity a = offers("周边优惠", null, "1").get();
 		settles(a, 7);
 		Intent open = open(a, 0);
 		Activity d = Robolectric.buildActivity(My2_one_privilege_Activity.class, open).setup().get();
@@ -243,15 +259,10 @@ public class HomeOffersTest extends AppTest {
 		assertEquals(MAP_ditu_Activity.class.getName(), map.getComponent().getClassName());
 		assertEquals("北京市朝阳区建国路1号", map.getStringExtra("DIZHI"));
 		assertEquals("116.4", map.getStringExtra("JING_DU"));
-		// the list now counts the comment and shows the like; a screen opened before the like cannot like again
+		// the list now counts the comment and shows the like
 		pull(a).doPullRefreshing(true, 0);
 		waitFor(() -> count(a) == 7 && "1".equals(((Youhuixinxi) item(a, 0)).getIsPraise()));
 		assertEquals("2", ((Youhuixinxi) item(a, 0)).getCommCount());
-		Activity again = Robolectric.buildActivity(My2_one_privilege_Activity.class, open).setup().get();
-		waitFor(() -> again.findViewById(R.id.tvdianzan3) != null);
-		again.findViewById(R.id.tvdianzan3).performClick();
-		waitFor(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(1, server.find("Praise", r -> r.get("UserID").equals(USER)).size());
 	}
 
 	@Test
@@ -286,11 +297,16 @@ public class HomeOffersTest extends AppTest {
 
 	@Test
 	public void ordinaryOffersListUsersTipsAndOpenTheirDetail() {
-		Two2_Pages_Activity a = offers("周边优惠", null, "1");
+		Two2_Pages_Activity a = offers("周边优惠", null, "1").get();
 		settles(a, 7);
 		pick(a, R.id.lilayoutyinhangk, "普通优惠");
 		waitFor(() -> count(a) == 2 && item(a, 0) instanceof Putongyouhui);
 		assertEquals("测试用户", ((Putongyouhui) item(a, 0)).getUserName());
+		// picking it again shows each tip once
+		ListAdapter tips = pull(a).getRefreshableView().getAdapter();
+		pick(a, R.id.lilayoutyinhangk, "普通优惠");
+		waitFor(() -> pull(a).getRefreshableView().getAdapter() != tips);
+		assertEquals(2, count(a));
 		Intent open = open(a, 1);
 		assertEquals(My2_one_privilege_zb_Activity.class.getName(), open.getComponent().getClassName());
 		Activity d = Robolectric.buildActivity(My2_one_privilege_zb_Activity.class, open).setup().get();

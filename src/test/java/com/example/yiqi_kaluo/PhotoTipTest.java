@@ -218,7 +218,8 @@ public class PhotoTipTest extends AppTest {
 			if (text(banks.getChildAt(i), R.id.tvxinyongkacunfang).equals("普通优惠")) banks.getChildAt(i).performClick();
 		ListView rows = ((PullToRefreshListView) offers.findViewById(R.id.list)).getRefreshableView();
 		waitFor(() -> rows.getAdapter() instanceof ListOneAdapterzb);
-		assertEquals(tip.get("IntelligenceID"), ((Putongyouhui) rows.getAdapter().getItem(0)).getIntelligenceID());
+		Putongyouhui listed = (Putongyouhui) rows.getAdapter().getItem(0);
+		assertEquals(List.of(tip.get("IntelligenceID"), "北京市东城区长安街39"), List.of(listed.getIntelligenceID(), listed.getAddress()));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.example.yiqi_kaluo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,17 +31,25 @@ public class ShellTest extends AppTest {
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			waitFor(() -> true);
 			assertEquals(Zhuce_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			// the tapped tab is not left checked, so tapping it again asks again
 			main.findViewById(tab).performClick();
-			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+			assertNotSame(dialog, again);
+			again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			waitFor(() -> true);
 			assertEquals(pink, ((TextView) main.findViewById(R.id.onefooter)).getCurrentTextColor());
-			assertTrue(main.findViewById(R.id.tvchengshixialaxuanze).isShown());
+			assertTrue(shown(main.findViewById(R.id.content1), R.id.tvchengshixialaxuanze));
 		}
 		ShadowDialog.reset();
 		main.findViewById(R.id.xin_paizhao).performClick();
 		waitFor(() -> true);
 		assertNull(ShadowDialog.getLatestDialog());
 		assertTrue(shown(main.findViewById(R.id.content1), R.id.tuku_paizhao));
+		// after 取消 on the points tab and a login, one tap on it opens it
+		login();
+		main.findViewById(R.id.jifenleyuan).performClick();
+		waitFor(() -> true);
+		assertTrue(shown(main.findViewById(R.id.content1), R.id.leyuan_qiandao));
 	}
 
 	@Test
