@@ -40,22 +40,8 @@ public class AccountTest extends AppTest {
 		((TextView) a.findViewById(id)).setText(text);
 	}
 
-	private static void click(View root, int id) {
-		root.findViewById(id).performClick();
-	}
-
-	/** Clicks and waits for the toast. */
-	private static void toast(Activity a, int id, String text) {
-		click(a.getWindow().getDecorView(), id);
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	private static String started(Activity a) {
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static String userId() {

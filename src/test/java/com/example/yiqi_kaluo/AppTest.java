@@ -2,8 +2,12 @@ package com.example.yiqi_kaluo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -12,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import webservice.WebService;
 
@@ -37,6 +42,37 @@ public abstract class AppTest {
 	protected void login() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Yiqi_KaLuo", Context.MODE_PRIVATE).edit()
 				.putString("userid", USER).commit();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	protected static void click(View root, int id) {
+		root.findViewById(id).performClick();
+	}
+
+	/** Waits for the toast. */
+	protected static void toast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Clicks and waits for the toast. */
+	protected static void toast(View root, int id, String text) {
+		click(root, id);
+		toast(text);
+	}
+
+	protected static void toast(Activity a, int id, String text) {
+		toast(a.getWindow().getDecorView(), id, text);
+	}
+
+	protected static int rows(Activity a, int id) {
+		return ((ViewGroup) a.findViewById(id)).getChildCount();
 	}
 
 	/** Runs the main looper until cond holds: replies arrive on the sender's threads. */

@@ -39,20 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CommunityTest extends AppTest {
 	private static final String MY_POST = "T0000000-0000-0000-0000-000000000001";
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static void click(View root, int id) {
-		root.findViewById(id).performClick();
-	}
-
-	/** Clicks and waits for the toast. */
-	private static void toast(View root, int id, String text) {
-		click(root, id);
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	/** The logged-in forum tab of the launcher, once page 1 is shown. */
 	private static ListView forum(Log_Activity main) {
 		click(main.getWindow().getDecorView(), R.id.twofooter);
@@ -69,9 +55,8 @@ public class CommunityTest extends AppTest {
 	}
 
 	private static ViewGroup rows(Activity a, int id, int count) {
-		ViewGroup rows = a.findViewById(id);
-		waitFor(() -> rows.getChildCount() == count);
-		return rows;
+		waitFor(() -> rows(a, id) == count);
+		return a.findViewById(id);
 	}
 
 	/** Presses 确定 in the confirm dialog that the delete control opens. */

@@ -1,7 +1,6 @@
 package com.example.yiqi_kaluo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,10 +47,6 @@ public class HomeOffersTest extends AppTest {
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Clicks the row of the panel that shows the text. */
 	private static void pick(Activity a, int panel, String text) {
 		ViewGroup g = (ViewGroup) a.findViewById(panel);
@@ -68,10 +63,6 @@ public class HomeOffersTest extends AppTest {
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
 		return false;
-	}
-
-	private static int rows(Activity a, int panel) {
-		return ((ViewGroup) a.findViewById(panel)).getChildCount();
 	}
 
 	@Test

@@ -165,14 +165,6 @@ public class PhotoTipTest extends AppTest {
 				(cell % 7 + 0.5f) * w, (cell / 7 + 1.5f) * h, 0));
 	}
 
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	static void send(Activity a, String toast) {
 		a.findViewById(R.id.xin_qingbaofasong).performClick();
 		waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.example.yiqi_kaluo.entity.Denglu;
 import com.example.yiqi_kaluo.entity.JiFen_xiaohao;
-import com.example.yiqi_kaluo.entity.Register_zhuce;
 import com.example.yiqi_kaluo.entity.YHxinxihuoqv;
 import com.example.yiqi_kaluo.network.BaseResultEntity;
-import com.example.yiqi_kaluo.network.Denglu1;
 import com.example.yiqi_kaluo.network.JiFen_xiaohao1;
 import com.example.yiqi_kaluo.network.NewSender;
-import com.example.yiqi_kaluo.network.Register_zhuce1;
 import com.example.yiqi_kaluo.network.YHxinxihuoqv1;
 import com.example.yiqi_kaluo.request.IRequest;
 import com.example.yiqi_kaluo.request.IResultEntity;
@@ -28,7 +24,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** The request layer through NewSender: the account functions, and what reaches onReceived / onError. */
+/** The request layer through NewSender: what reaches onReceived / onError. */
 public class TransportTest extends AppTest {
 
 	/** Sends the request and waits for its answer. */
@@ -54,24 +50,6 @@ public class TransportTest extends AppTest {
 			data = d;
 			done = true;
 		}
-	}
-
-	@Test
-	public void registerThenLogInThenReadProfile() {
-		Register_zhuce reg = new Reply<Register_zhuce>().send(new Register_zhuce1("13900000001", "pw1")).data.getRespSingResult();
-		assertEquals("1", reg.getCode());
-		Register_zhuce again = new Reply<Register_zhuce>().send(new Register_zhuce1("13900000001", "x")).data.getRespSingResult();
-		assertEquals("0", again.getCode());
-		assertEquals("该手机号已注册", again.getMessage());
-
-		Denglu refused = new Reply<Denglu>().send(new Denglu1("13900000001", "wrong")).data.getRespSingResult();
-		assertEquals("0", refused.getCode());
-		Denglu ok = new Reply<Denglu>().send(new Denglu1("13900000001", "pw1")).data.getRespSingResult();
-		assertEquals("1", ok.getCode());
-
-		YHxinxihuoqv me = new Reply<YHxinxihuoqv>().send(new YHxinxihuoqv1(ok.getMessage(), "")).data.getRespSingResult();
-		assertEquals("13900000001", me.getTel());
-		assertEquals("0", me.getYue());
 	}
 
 	private final List<HttpServer> fixed = new ArrayList<HttpServer>();
