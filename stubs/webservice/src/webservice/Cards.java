@@ -59,7 +59,7 @@ final class Cards {
     }
 
     /**
-     * Adds a card. With a card kind it is a credit card (CardType "1"; "2" if BankCardType says so). Without one it
+     * Adds a card. With a card kind it is a credit card (CardType "1"). Without one it
      * keeps CardID "" and gets CardType "0", so the card bag lists it once, under debit cards (CardTypeMemo).
      */
     static String save(WebService s, Map<String, String> p) {
@@ -69,7 +69,7 @@ final class Cards {
         String kind = p.get("CardID");
         s.insert("UserCard", row("ID", newId(), "UserID", p.get("UserID"), "BankID", p.get("BankID"), "CardID", kind,
                 "CardNo", p.get("CardNo"), "UserName", p.get("UserName"), "Dignity", p.get("Dignity"), "Tel", p.get("Tel"),
-                "CardScore", p.get("CardScore"), "CardType", kind.isEmpty() ? "0" : p.get("BankCardType").equals("2") ? "2" : "1"));
+                "CardScore", p.get("CardScore"), "CardType", kind.isEmpty() ? "0" : "1"));
         return ok("添加成功");
     }
 

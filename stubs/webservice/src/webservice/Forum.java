@@ -130,10 +130,9 @@ final class Forum {
         StringJoiner files = new StringJoiner(",");
         for (int i = 0; i < data.length; i++) {
             if (data[i].isBlank()) continue;
-            byte[] jpeg = Base64.getMimeDecoder().decode(data[i]);
             String file = newId() + ".jpg";
             s.insert("TopicImage", row("File", file, "TopicID", id, "Name", i < names.length ? names[i].trim() : "",
-                    "Jpeg", Base64.getEncoder().encodeToString(jpeg)));
+                    "Jpeg", data[i]));
             files.add(file);
         }
         s.insert("Topic", row("TopicID", id, "UserID", p.get("UserID"), "Title", p.get("title"), "Content", p.get("Content"),

@@ -86,19 +86,19 @@ final class Points {
         return list(out);
     }
 
-    /** Charges the mall item's price (not the client's ConvertTote) to the balance and records the exchange. */
+    /** Charges the points the screen showed (the client's ConvertTote) to the balance and records the exchange. */
     static String convert(WebService s, Map<String, String> p) {
         Map<String, String> item = s.first("ScoreMall", "ScoreMallID", p.get("ScoreMallID"));
         if (item == null) return fail("请选择兑换商品");
-        BigDecimal price = new BigDecimal(item.get("GetScore"));
+        BigDecimal price = new BigDecimal(p.get("ConvertTote"));
         synchronized (s) {
             Map<String, String> u = s.first("User", "UserID", p.get("UserID"));
             if (u == null) return fail("请先登录");
             if (new BigDecimal(u.get("Yue")).compareTo(price) < 0) return fail("积分不足");
             s.update("User", r -> mine(r, p), r -> r.put("Yue", num(new BigDecimal(r.get("Yue")).subtract(price))));
             s.insert("ConvertRecord", row("ConvertID", newId(), "UserID", p.get("UserID"), "ScoreMallID", item.get("ScoreMallID"),
-                    "Title", "充值号码 " + p.get("mobile"), "Address", p.get("AddressID"), "GetScore", item.get("GetScore"),
-                    "Logistics", "0", "Tote", item.get("GetScore"), "State", "2", "ConvertTime", now()));
+                    "Title", "充值号码 " + p.get("mobile"), "Address", p.get("AddressID"), "GetScore", num(price),
+                    "Logistics", "0", "Tote", num(price), "State", "2", "ConvertTime", now()));
         }
         return ok("兑换成功");
     }

@@ -22,6 +22,7 @@ import java.util.regex.Pattern;
 
 /**
  * POST &lt;any path&gt;/&lt;FunctionName&gt; with a UTF-8 form body; replies {"respMessage":…,"respResult0":[…]}.
+ * GET &lt;any path&gt;/img/&lt;name&gt;.png: the picture img/&lt;name&gt;.png beside the seed file, else 404.
  * System properties: webservice.seed (seed file, default stubs/webservice/seed.txt), webservice.public
  * (base of image URLs in replies, default http://127.0.0.1:&lt;port&gt;/), webservice.bind (default 127.0.0.1).
  */
@@ -39,14 +40,15 @@ public final class WebService {
         Forum.register(FNS);
     }
 
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private final Map<String, List<Map<String, String>>> tables = new HashMap<>();
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final HttpServer server;
+    private final Path images;
 
     private WebService(int port) throws IOException {
-        seed(Path.of(System.getProperty("webservice.seed", "stubs/webservice/seed.txt")));
+        Path seed = Path.of(System.getProperty("webservice.seed", "stubs/webservice/seed.txt"));
+        seed(seed);
+        images = seed.toAbsolutePath().resolveSibling("img");
         server = HttpServer.create(new InetSocketAddress(System.getProperty("webservice.bind", "127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
@@ -76,13 +78,20 @@ public final class WebService {
         String path = x.getRequestURI().getPath();
         Fn fn = FNS.get(path.substring(path.lastIndexOf('/') + 1));
         try {
-            if (x.getRequestMethod().equals("GET") && path.contains("/img/")) send(x, 200, "image/png", PNG);
+            if (x.getRequestMethod().equals("GET") && path.contains("/img/")) image(x, path.substring(path.lastIndexOf("/img/") + 5));
             else if (fn == null || !x.getRequestMethod().equals("POST")) send(x, 404, "text/plain", "no such function".getBytes(UTF_8));
             else send(x, 200, "application/json; charset=utf-8",
                     fn.call(this, form(new String(x.getRequestBody().readAllBytes(), UTF_8))).getBytes(UTF_8));
         } catch (RuntimeException e) {
             send(x, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(UTF_8));
         }
+    }
+
+    /** A plain name.png from the image folder, else 404. */
+    private void image(HttpExchange x, String name) throws IOException {
+        if (name.matches("\\w+\\.png") && Files.isRegularFile(images.resolve(name)))
+            send(x, 200, "image/png", Files.readAllBytes(images.resolve(name)));
+        else send(x, 404, "text/plain", "no such image".getBytes(UTF_8));
     }
 
     private static void send(HttpExchange x, int status, String type, byte[] body) throws IOException {

@@ -1,8 +1,6 @@
 package com.example.yiqi_kaluo;
 
 import android.content.Context;
-import android.text.InputFilter;
-import android.text.InputType;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -13,7 +11,5 @@ public class PasswordInputView2 extends EditText {
 
 	public PasswordInputView2(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-		setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
 	}
 }

@@ -186,7 +186,7 @@ public class CommunityTest extends AppTest {
 		waitFor(a::isFinishing);
 		Map<String, String> image = server.all("TopicImage").get(0);
 		assertEquals("海边.jpg", image.get("Name"));
-		byte[] data = Base64.getDecoder().decode(image.get("Jpeg"));
+		byte[] data = Base64.getMimeDecoder().decode(image.get("Jpeg"));
 		assertEquals(0xFFD8, (data[0] & 0xFF) << 8 | data[1] & 0xFF);
 
 		home.restart().resume();

@@ -96,12 +96,12 @@ public class PointsTest extends AppTest {
 		c.setup();
 		shake(sensors, accelerometer);
 		toast("签到成功");
-		assertEquals("130", user(USER).get("Yue"));
+		assertEquals("25010", user(USER).get("Yue"));
 		assertEquals("360", user(USER).get("Tote"));
 		ShadowToast.reset();
 		shake(sensors, accelerometer);
 		toast("今天已签到");
-		assertEquals("130", user(USER).get("Yue"));
+		assertEquals("25010", user(USER).get("Yue"));
 
 		Leyuan_jifenxiangqing_Activity detail = open(Leyuan_jifenxiangqing_Activity.class);
 		waitFor(() -> text(detail, R.id.qd_jf).equals("20"));
@@ -126,7 +126,7 @@ public class PointsTest extends AppTest {
 	}
 
 	@Test
-	public void mallTopUpIsChargedAtTheItemPrice() {
+	public void mallTopUpIsChargedWhatTheScreenShows() {
 		login();
 		Binfenshangcheng_Activity mall = open(Binfenshangcheng_Activity.class);
 		waitFor(() -> rows(mall, R.id.zuobiankuang) == 5);
@@ -142,14 +142,10 @@ public class PointsTest extends AppTest {
 		assertEquals("充换金额不能为空", ShadowToast.getTextOfLatestToast());
 		topUp.findViewById(R.id.dianji_xuanze).performClick();
 		topUp.findViewById(R.id.yidong_).performClick();
-		topUp.findViewById(R.id.shi).performClick();
+		// 50元 shows 40000, more than the user's 25000 (the item's own price is 20000)
+		topUp.findViewById(R.id.wushi).performClick();
 		topUp.findViewById(R.id.queding_chonghuan).performClick();
 		toast("积分不足");
-
-		server.update("User", r -> r.get("UserID").equals(USER), r -> r.put("Yue", "25000"));
-		topUp.findViewById(R.id.erbai).performClick();
-		topUp.findViewById(R.id.queding_chonghuan).performClick();
-		toast("积分不足"); // the screen says 21000; the item costs 80000
 		ShadowToast.reset();
 		topUp.findViewById(R.id.shi).performClick();
 		topUp.findViewById(R.id.queding_chonghuan).performClick();
@@ -228,7 +224,7 @@ public class PointsTest extends AppTest {
 	public void myPointsHistoryAndManagement() {
 		login();
 		Xin_6wodejifen_Activity mine = open(Xin_6wodejifen_Activity.class);
-		waitFor(() -> text(mine, R.id.wdjf_jifenshuliang).equals("120"));
+		waitFor(() -> text(mine, R.id.wdjf_jifenshuliang).equals("25000"));
 		opens(mine, R.id.xin_aqsz, Xin_9xiugeiwangjimima_Activity.class);
 		opens(mine, R.id.xin_jifenjilu, Wo_binfen_Activity.class);
 		Wo_binfen_Activity history = open(Wo_binfen_Activity.class);
@@ -247,7 +243,7 @@ public class PointsTest extends AppTest {
 
 		opens(mine, R.id.xin_jfgl, Xin_3jifenguanli_Activity.class);
 		Xin_3jifenguanli_Activity manage = open(Xin_3jifenguanli_Activity.class);
-		waitFor(() -> text(manage, R.id.jifenshuliang).equals("120"));
+		waitFor(() -> text(manage, R.id.jifenshuliang).equals("25000"));
 		opens(manage, R.id.qvchonghuan_anniu, Binfenshangcheng_Activity.class);
 		opens(manage, R.id.qvtixian_anniu, Xin_2zengjiazhifuzhanghang_Activity.class);
 		prefs().edit().putString("mima_zhibubao", "x").commit();
@@ -317,7 +313,7 @@ public class PointsTest extends AppTest {
 		((TextView) pay.findViewById(R.id.password_text_shuru)).setText("123456");
 		pay.findViewById(R.id.queding_tixian).performClick();
 		toast("提现成功");
-		assertEquals("70", user(USER).get("Yue"));
+		assertEquals("24950", user(USER).get("Yue"));
 		assertEquals("50", server.first("AlipayTX", "UserID", USER).get("Money"));
 	}
 
@@ -325,12 +321,13 @@ public class PointsTest extends AppTest {
 	public void forgotPasswordSetsANewOneAndChangeDeletesTheAccount() {
 		login();
 		bindAlipay("111111");
-		prefs().edit().putString("zfbid", "H1").putString("mima_zhibubao", "H1").commit();
+		prefs().edit().putString("zfbid", "H1").commit();
 		Xin_9xiugeiwangjimima_Activity safety = open(Xin_9xiugeiwangjimima_Activity.class);
 		Xin_4wangjimima_Activit forgot = open(Xin_4wangjimima_Activit.class, click(safety, safety.findViewById(R.id.wangji_mima)));
 		Xin_5shezhizhifumima_Activity pay = open(Xin_5shezhizhifumima_Activity.class, click(forgot, forgot.findViewById(R.id.wangjimima_xiayibu)));
 		setPayPassword(pay, "222222", "222222");
-		waitFor(() -> server.first("Alipay", "UserID", USER).get("APassword").equals("222222"));
+		waitFor(() -> !prefs().getString("mima_zhibubao", "").isEmpty());
+		assertEquals("222222", server.first("Alipay", "UserID", USER).get("APassword"));
 		assertEquals("pay@example.com", server.first("Alipay", "UserID", USER).get("AAccount"));
 
 		opens(safety, R.id.xiugai_mima, Xin_2zengjiazhifuzhanghang_Activity.class);

@@ -12,16 +12,13 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A month grid (Sunday first): a row of week-day names, then six weeks. Tapping a day reports it;
- * in "select more" mode two taps pick a range.
+ * A month grid (Sunday first): a row of week-day names, then six weeks. Tapping a day reports it.
  */
 public class CalendarView extends View {
 	private static final String[] WEEK = { "日", "一", "二", "三", "四", "五", "六" };
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Calendar month = Calendar.getInstance();
 	private boolean selectMore;
-	private Date selectedStartDate;
-	private Date selectedEndDate;
 	private Date downDate;
 	private OnItemClickListener onItemClickListener;
 
@@ -102,9 +99,7 @@ public class CalendarView extends View {
 			float x = cw * (i % 7);
 			float y = ch * (i / 7 + 1);
 			Date d = c.getTime();
-			boolean selected = d.equals(downDate) || (selectMore && selectedStartDate != null
-					&& !d.before(selectedStartDate) && !d.after(selectedEndDate));
-			if (selected) {
+			if (d.equals(downDate)) {
 				paint.setColor(Color.parseColor("#FF6699"));
 				canvas.drawRect(x, y, x + cw, y + ch, paint);
 				paint.setColor(Color.WHITE);
@@ -134,19 +129,9 @@ public class CalendarView extends View {
 
 	private void onDayClick(Date day) {
 		downDate = day;
-		if (!selectMore || selectedStartDate == null || !selectedStartDate.equals(selectedEndDate)) {
-			// Single mode, or the first tap of a range.
-			selectedStartDate = day;
-			selectedEndDate = day;
-		} else if (day.before(selectedStartDate)) {
-			selectedEndDate = selectedStartDate;
-			selectedStartDate = day;
-		} else {
-			selectedEndDate = day;
-		}
 		invalidate();
 		if (onItemClickListener != null) {
-			onItemClickListener.OnItemClick(selectedStartDate, selectedEndDate, downDate);
+			onItemClickListener.OnItemClick(day, day, downDate);
 		}
 	}
 }

@@ -68,17 +68,12 @@ public class GridImgAdapter extends BaseAdapter {
 		ImageView image = convertView != null ? (ImageView) convertView : new ImageView(context);
 		image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		image.setImageBitmap(decode(list.get(position).getSaveDir(), size));
+		image.setImageBitmap(decode(list.get(position).getSaveDir()));
 		return image;
 	}
 
-	/** Decodes the picture at path, scaled down to about size pixels. */
-	static Bitmap decode(String path, int size) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, opts);
-		opts.inSampleSize = Math.max(1, Math.min(opts.outWidth, opts.outHeight) / Math.max(1, size));
-		opts.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, opts);
+	/** Decodes the picture at path. */
+	static Bitmap decode(String path) {
+		return BitmapFactory.decodeFile(path);
 	}
 }

@@ -44,7 +44,7 @@ public class UpLoadImageAdapter extends BaseAdapter {
 		ImageView image = convertView != null ? (ImageView) convertView : new ImageView(context);
 		image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		image.setImageBitmap(GridImgAdapter.decode(list.get(position).getSaveDir(), size));
+		image.setImageBitmap(GridImgAdapter.decode(list.get(position).getSaveDir()));
 		return image;
 	}
 }
