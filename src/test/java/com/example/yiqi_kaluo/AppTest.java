@@ -7,7 +7,11 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.example.yiqi_kaluo.ui.PullToRefreshListView;
 
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +77,16 @@ public abstract class AppTest {
 
 	protected static int rows(Activity a, int id) {
 		return ((ViewGroup) a.findViewById(id)).getChildCount();
+	}
+
+	/** Once the list's last load has ended, scrolls it to its end, which starts the next page. */
+	protected static void scroll(PullToRefreshListView pull) {
+		TextView footer = (TextView) pull.getChildAt(2);
+		waitFor(() -> !footer.getText().toString().equals("正在加载..."));
+		ListView l = pull.getRefreshableView();
+		l.setSelection(l.getCount() - 1);
+		waitFor(() -> l.getLastVisiblePosition() == l.getCount() - 1);
+		pull.onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** Runs the main looper until cond holds: replies arrive on the sender's threads. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,15 +72,6 @@ public class CommunityTest extends AppTest {
 		return Robolectric.buildActivity(screen, i).setup().get();
 	}
 
-	/** Scrolls the forum list to its end and waits for count rows. */
-	private static void scroll(Log_Activity main, ListView list, int count) {
-		list.setSelection(list.getCount() - 1);
-		waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-		((PullToRefreshListView) main.findViewById(R.id.luntanlist)).onScrollStateChanged(list,
-				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> list.getCount() == count);
-	}
-
 	@Test
 	public void forumLoadsPagesOnScrollAndLikes() {
 		login();
@@ -89,7 +79,8 @@ public class CommunityTest extends AppTest {
 		Log_Activity main = home.get();
 		ListView list = forum(main);
 		assertEquals("机场贵宾厅", item(list, 0).getTitle());
-		scroll(main, list, 12);
+		scroll((PullToRefreshListView) main.findViewById(R.id.luntanlist));
+		waitFor(() -> list.getCount() == 12);
 		assertEquals(MY_POST, item(list, 11).getTopicID());
 		TextView footer = (TextView) ((ViewGroup) main.findViewById(R.id.luntanlist)).getChildAt(2);
 		waitFor(() -> footer.getText().toString().equals("没有更多数据了"));
@@ -100,7 +91,8 @@ public class CommunityTest extends AppTest {
 		waitFor(() -> ShadowToast.showedToast("点赞成功") && list.getCount() == 10 && item(list, 0).getIsPraise().equals("1"));
 		assertEquals("3", text(list.getAdapter().getView(0, null, list), R.id.luntandianzanshuliang));
 		// the reload from page 1 lets the list page again
-		scroll(main, list, 12);
+		scroll((PullToRefreshListView) main.findViewById(R.id.luntanlist));
+		waitFor(() -> list.getCount() == 12);
 
 		list.getAdapter().getView(0, null, list).performClick();
 		home.pause().stop();

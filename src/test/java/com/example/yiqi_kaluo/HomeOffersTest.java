@@ -11,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -151,24 +150,14 @@ public class HomeOffersTest extends AppTest {
 		assertEquals(n, ids.size());
 	}
 
-	/** Scrolls the list to its end once the previous load has ended, and waits for n rows. */
-	private static void scroll(Activity a, int n) {
-		TextView footer = (TextView) pull(a).getChildAt(2);
-		waitFor(() -> !footer.getText().toString().equals("正在加载..."));
-		ListView l = pull(a).getRefreshableView();
-		l.setSelection(count(a) - 1);
-		waitFor(() -> l.getLastVisiblePosition() == count(a) - 1);
-		pull(a).onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		settles(a, n);
-	}
-
 	@Test
 	public void offerListPagesOnScrollAndRefreshesWithoutRepeats() {
 		ActivityController<Two2_Pages_Activity> c = offers("美食", FOOD, "5");
 		Two2_Pages_Activity a = c.get();
 		settles(a, 20);
 		assertEquals("老北京火锅1号店", ((Youhuixinxi) item(a, 0)).getMallDesc());
-		scroll(a, 22);
+		scroll(pull(a));
+		settles(a, 22);
 		// coming back from an offer reloads page 1
 		open(a, 0);
 		c.pause().stop().restart().resume();
@@ -176,7 +165,8 @@ public class HomeOffersTest extends AppTest {
 		pull(a).doPullRefreshing(true, 0);
 		settles(a, 20);
 		// a sub-category picked after scrolling shows its first page
-		scroll(a, 22);
+		scroll(pull(a));
+		settles(a, 22);
 		pick(a, R.id.lilayoutmeishidengk2, "火锅");
 		settles(a, 11);
 	}

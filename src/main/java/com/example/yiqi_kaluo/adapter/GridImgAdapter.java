@@ -1,7 +1,6 @@
 package com.example.yiqi_kaluo.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -68,12 +67,7 @@ public class GridImgAdapter extends BaseAdapter {
 		ImageView image = convertView != null ? (ImageView) convertView : new ImageView(context);
 		image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		image.setImageBitmap(decode(list.get(position).getSaveDir()));
+		image.setImageBitmap(BitmapFactory.decodeFile(list.get(position).getSaveDir()));
 		return image;
-	}
-
-	/** Decodes the picture at path. */
-	static Bitmap decode(String path) {
-		return BitmapFactory.decodeFile(path);
 	}
 }

@@ -1,6 +1,7 @@
 package com.example.yiqi_kaluo.adapter;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -44,7 +45,7 @@ public class UpLoadImageAdapter extends BaseAdapter {
 		ImageView image = convertView != null ? (ImageView) convertView : new ImageView(context);
 		image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		image.setImageBitmap(GridImgAdapter.decode(list.get(position).getSaveDir()));
+		image.setImageBitmap(BitmapFactory.decodeFile(list.get(position).getSaveDir()));
 		return image;
 	}
 }
