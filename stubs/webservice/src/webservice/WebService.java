@@ -22,7 +22,9 @@ import java.util.regex.Pattern;
 
 /**
  * POST &lt;any path&gt;/&lt;FunctionName&gt; with a UTF-8 form body; replies {"respMessage":…,"respResult0":[…]}.
- * GET &lt;any path&gt;/img/&lt;name&gt;.png: the picture img/&lt;name&gt;.png beside the seed file, else 404.
+ * GET &lt;any path&gt;/img/&lt;name&gt;.png: the picture img/&lt;name&gt;.png beside the seed file. GET &lt;any path&gt;/&lt;name&gt;: the
+ * stored picture of that name (a forum picture's File, the last segment of a tip photo's Path), else the seeded
+ * placeholder img/&lt;name&gt;.jpg. Else 404. Sent through it as a proxy, a GET for another host is answered the same way.
  * System properties: webservice.seed (seed file, default stubs/webservice/seed.txt), webservice.public
  * (base of image URLs in replies, default http://127.0.0.1:&lt;port&gt;/), webservice.bind (default 127.0.0.1).
  */
@@ -78,7 +80,7 @@ public final class WebService {
         String path = x.getRequestURI().getPath();
         Fn fn = FNS.get(path.substring(path.lastIndexOf('/') + 1));
         try {
-            if (x.getRequestMethod().equals("GET") && path.contains("/img/")) image(x, path.substring(path.lastIndexOf("/img/") + 5));
+            if (x.getRequestMethod().equals("GET")) image(x, path);
             else if (fn == null || !x.getRequestMethod().equals("POST")) send(x, 404, "text/plain", "no such function".getBytes(UTF_8));
             else send(x, 200, "application/json; charset=utf-8",
                     fn.call(this, form(new String(x.getRequestBody().readAllBytes(), UTF_8))).getBytes(UTF_8));
@@ -87,11 +89,24 @@ public final class WebService {
         }
     }
 
-    /** A plain name.png from the image folder, else 404. */
-    private void image(HttpExchange x, String name) throws IOException {
-        if (name.matches("\\w+\\.png") && Files.isRegularFile(images.resolve(name)))
-            send(x, 200, "image/png", Files.readAllBytes(images.resolve(name)));
+    /** The picture that the path's last segment names: a stored one, else a plain placeholder from the image folder. */
+    private void image(HttpExchange x, String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        byte[] stored = picture(name);
+        boolean placeholder = name.matches(path.endsWith("/img/" + name) ? "\\w+\\.png" : "\\w+\\.jpg")
+                && Files.isRegularFile(images.resolve(name));
+        if (stored != null) send(x, 200, "image/jpeg", stored);
+        else if (placeholder) send(x, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(images.resolve(name)));
         else send(x, 404, "text/plain", "no such image".getBytes(UTF_8));
+    }
+
+    /** The JPEG of a forum picture (TopicImage's File) or a tip photo (Photo's Path ends in /name), else null. */
+    private byte[] picture(String name) {
+        for (Map<String, String> r : find("TopicImage", r -> name.equals(r.get("File"))))
+            return Base64.getMimeDecoder().decode(r.get("Jpeg"));
+        for (Map<String, String> r : find("Photo", r -> r.get("Path").endsWith("/" + name)))
+            return Base64.getMimeDecoder().decode(r.get("Data"));
+        return null;
     }
 
     private static void send(HttpExchange x, int status, String type, byte[] body) throws IOException {

@@ -260,6 +260,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		page = 1;
+		mPullListView.setHasMoreData(true);
 		getBank1();
 	}
 

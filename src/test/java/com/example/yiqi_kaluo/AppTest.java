@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import webservice.WebService;
 
-/** Each test runs against a freshly seeded stub web service on a free port. */
+/** Each test runs against a freshly seeded stub web service on a free port, which is also the proxy of the
+ *  hosts that the screens load pictures from (127.0.0.1 stays direct). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	/** The seeded user 13800000000 / 123456. */
@@ -35,12 +36,16 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		server = WebService.start(0);
 		System.setProperty("webservice.address", server.address());
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
 		System.clearProperty("webservice.address");
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	protected void login() {

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -185,6 +187,8 @@ public class CommunityTest extends AppTest {
 		ListView list = list(home.get());
 		waitFor(() -> list.getCount() == 10 && "海边日落".equals(item(list, 0).getTitle()));
 		assertEquals(image.get("File"), item(list, 0).getImageUrl());
+		ImageView picture = (ImageView) ((ViewGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.tutu)).getChildAt(0);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
 		assertEquals("刷卡立减", item(list, 0).getContent());
 	}
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.example.yiqi_kaluo.ui.PullToRefreshListView;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import obvirel.One1_home_page;
 
@@ -158,10 +160,18 @@ public class HomeOffersTest extends AppTest {
 		assertEquals("老北京火锅1号店", ((Youhuixinxi) item(a, 0)).getMallDesc());
 		scroll(pull(a));
 		settles(a, 22);
-		// coming back from an offer reloads page 1
+		// the list's loads have ended (AsyncTasks run one at a time, also behind an earlier test's)
+		AtomicBoolean ended = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> ended.set(true));
+		waitFor(ended::get);
+		waitFor(() -> true);
+		assertEquals("没有更多数据了", ((TextView) pull(a).getChildAt(2)).getText().toString());
+		// coming back from an offer reloads page 1, and the list pages again
 		open(a, 0);
 		c.pause().stop().restart().resume();
 		settles(a, 20);
+		scroll(pull(a));
+		settles(a, 22);
 		pull(a).doPullRefreshing(true, 0);
 		settles(a, 20);
 		// a sub-category picked after scrolling shows its first page

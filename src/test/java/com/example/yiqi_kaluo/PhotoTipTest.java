@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -202,6 +204,8 @@ public class PhotoTipTest extends AppTest {
 		ViewGroup shown = mine.findViewById(R.id.qingbaoxianshikuang);
 		waitFor(() -> shown.getChildCount() > 0);
 		assertEquals("超市鸡蛋半价", text(mine, R.id.qb_biaoti));
+		ImageView photo = mine.findViewById(R.id.duodotuaa);
+		waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
 
 		Two2_Pages_Activity offers = Robolectric.buildActivity(Two2_Pages_Activity.class).setup().get();
 		ViewGroup banks = offers.findViewById(R.id.lilayoutyinhangk);
