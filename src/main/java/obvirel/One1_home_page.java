@@ -52,6 +52,8 @@ import com.example.yiqi_kaluo.util.ValidateUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.message.BasicNameValuePair;
+
 /**
  * 首页
  */
@@ -314,12 +316,11 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 	private  String DqWz = "";
 	private void many() {
 			dialog.show();
-			pinjieYINHANG_ID ="and (w1.BankID = '" + YINHANGID + "' or CardIDName like '%" +YINHANGID + "%' )";
+			pinjieYINHANG_ID ="and (w1.BankID = @YINHANGID or CardIDName like '%'+@YINHANGID+'%' )";
 			if (ValidateUtil.isNull(YINHANGID)) {
 				pinjieYINHANG_ID="";
 			}
-			PINJIEZIFU_DQ = "and ( AreaID ='" + DIQV_ID + "' or Address like'%"
-					+ tvchengshixialaxuanze.getText().toString() + "%')";
+			PINJIEZIFU_DQ = "and ( AreaID =@DIQV_ID or Address like'%'+@tvchengshixialaxuanze+'%')";
 			if (ValidateUtil.isNull(DIQV_ID)) {
 				PINJIEZIFU_DQ = "";
 			}
@@ -330,6 +331,9 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 				DISTANCE="1";
 			}
 			Zhoubian_shuliang1 round = new Zhoubian_shuliang1(DISTANCE,pinjieYINHANG_ID + PINJIEZIFU_DQ, WEIDU, JINGDU);
+			round.getParemeters().add(new BasicNameValuePair("YINHANGID", YINHANGID));
+			round.getParemeters().add(new BasicNameValuePair("DIQV_ID", DIQV_ID));
+			round.getParemeters().add(new BasicNameValuePair("tvchengshixialaxuanze", tvchengshixialaxuanze.getText().toString()));
 			new NewSender().send(round,new RequestListener<Zhoubian_shuliang>() {
 						@Override
 						public void onReceived(
@@ -651,19 +655,21 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 	}
 	private void getBank4() {
 		dialog.show();
-		PINJIEZIFU_DQ = "and ( AreaID ='" + DIQV_ID + "' or Address like'%"
-				+ tvchengshixialaxuanze.getText().toString() + "%')";
+		PINJIEZIFU_DQ = "and ( AreaID =@DIQV_ID or Address like'%'+@tvchengshixialaxuanze+'%')";
 		if (ValidateUtil.isNull(DIQV_ID)) {
 			PINJIEZIFU_DQ = "";
 		}
 		if (tvchengshixialaxuanze.getText().toString().equals("当前位置")) {
 			PINJIEZIFU_DQ = "";
 		}
-		pinjieYINHANG_ID ="and (w1.BankID = '" + YINHANGID + "' or CardIDName like '%" +YINHANGID + "%' )";
+		pinjieYINHANG_ID ="and (w1.BankID = @YINHANGID or CardIDName like '%'+@YINHANGID+'%' )";
 		if (ValidateUtil.isNull(YINHANGID)) {
 			pinjieYINHANG_ID="";
 		}
 		Huoqv_youhuishuliang1 dvsl = new Huoqv_youhuishuliang1(DISTANCE, PINJIEZIFU_DQ + pinjieYINHANG_ID, WEIDU,JINGDU);
+		dvsl.getParemeters().add(new BasicNameValuePair("YINHANGID", YINHANGID));
+		dvsl.getParemeters().add(new BasicNameValuePair("DIQV_ID", DIQV_ID));
+		dvsl.getParemeters().add(new BasicNameValuePair("tvchengshixialaxuanze", tvchengshixialaxuanze.getText().toString()));
 		new NewSender().send(dvsl,new RequestListener<xiaoxi_zong>() {
 					@Override
 					public void onReceived(

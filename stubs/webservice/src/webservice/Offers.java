@@ -208,10 +208,10 @@ final class Offers {
         return list(out);
     }
 
-    /** Only the user id arrives, so every message of that user goes. */
+    /** Deletes the user's message ID. */
     static String clearMessages(WebService s, Map<String, String> p) {
         if (p.get("UserID").isEmpty()) return fail("请先登录");
-        return ok("已删除" + s.delete("Message", r -> r.get("UserID").equals(p.get("UserID"))) + "条消息");
+        return ok("已删除" + s.delete("Message", r -> r.get("UserID").equals(p.get("UserID")) && r.get("ID").equals(p.get("ID"))) + "条消息");
     }
 
     /** Stores a tip; ImagesLst holds Base64 JPEGs and NameLst their names, both comma-joined, index by index. */

@@ -83,7 +83,7 @@ public final class WebService {
             if (x.getRequestMethod().equals("GET")) image(x, path);
             else if (fn == null || !x.getRequestMethod().equals("POST")) send(x, 404, "text/plain", "no such function".getBytes(UTF_8));
             else send(x, 200, "application/json; charset=utf-8",
-                    fn.call(this, form(new String(x.getRequestBody().readAllBytes(), UTF_8))).getBytes(UTF_8));
+                    fn.call(this, bind(form(new String(x.getRequestBody().readAllBytes(), UTF_8)))).getBytes(UTF_8));
         } catch (RuntimeException e) {
             send(x, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(UTF_8));
         }
@@ -129,6 +129,16 @@ public final class WebService {
             if (!kv.isEmpty()) p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), UTF_8),
                     i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), UTF_8));
         }
+        return p;
+    }
+
+    /** Binds each @name of strSearch (an SQL fragment, never executed) to the form field of that name, in the form
+     *  that the functions read: '%'+@name+'%' becomes '%value%', @name becomes 'value'. */
+    static Map<String, String> bind(Map<String, String> p) {
+        Matcher m = Pattern.compile("'%'\\+@(\\w+)\\+'%'|@(\\w+)").matcher(p.get("strSearch"));
+        StringBuilder b = new StringBuilder();
+        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(m.group(1) != null ? "'%" + p.get(m.group(1)) + "%'" : "'" + p.get(m.group(2)) + "'"));
+        p.put("strSearch", m.appendTail(b).toString());
         return p;
     }
 

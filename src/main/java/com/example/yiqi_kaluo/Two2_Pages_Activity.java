@@ -55,6 +55,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
 
+import org.apache.http.message.BasicNameValuePair;
+
 public class Two2_Pages_Activity extends BaseActivity {
 
 	private String type, fenlei_ID, DISTANCE, YINHANGID, YINHANG_KAZHONG,
@@ -221,7 +223,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view,
 					int position, long id) {
-				String text = mListItems.get(position) + ", index = "
+				String text = arg0.getItemAtPosition(position) + ", index = "
 						+ (position + 1);
 				Toast.makeText(Two2_Pages_Activity.this, text, Toast.LENGTH_SHORT)
 						.show();
@@ -300,13 +302,11 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 		jvli.setText(DISTANCE);
 
-		scyinhangID = "and (w1.BankID = '" + YINHANGID + "' or CardIDName like '%" + YINHANGID + "%' )";
+		scyinhangID = "and (w1.BankID = @YINHANGID or CardIDName like '%'+@YINHANGID+'%' )";
 
-		scfenleiID = " and (w1.ChannelID='" + fenlei_ID + "' or ParentID='"
-				+ fenlei_ID + "')";
+		scfenleiID = " and (w1.ChannelID=@fenlei_ID or ParentID=@fenlei_ID)";
 
-		scdiqvID = " and (AreaID='" + QVYU_ID + "' or Address like'%"
-				+ two2diqv.getText().toString() + "%')";
+		scdiqvID = " and (AreaID=@QVYU_ID or Address like'%'+@two2diqv+'%')";
 
 		if (ValidateUtil.isNull(YINHANGID)) {
 
@@ -314,8 +314,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 		}
 		if (ValidateUtil.isNull(fenlei_ID)) {
 			scfenleiID = "";
-			scfenleiID = " and (w1.ChannelID='" + MEISHIID_ZI
-					+ "' or ParentID='" + MEISHIID_ZI + "')";
+			scfenleiID = " and (w1.ChannelID=@MEISHIID_ZI or ParentID=@MEISHIID_ZI)";
 			if (ValidateUtil.isNull(MEISHIID_ZI)) {
 				scfenleiID = "";
 			}
@@ -327,6 +326,11 @@ public class Two2_Pages_Activity extends BaseActivity {
 		PX_4 = PX_1 + WEIDU + PX_2 + JINGDU + PX_3;
 		Youhuixinxi1 mRequest = new Youhuixinxi1(jvli.getText().toString(),
 				page + "", scyinhangID + scfenleiID + scdiqvID, WEIDU, JINGDU,getUserId_2(),PX_4);
+		mRequest.getParemeters().add(new BasicNameValuePair("YINHANGID", YINHANGID));
+		mRequest.getParemeters().add(new BasicNameValuePair("fenlei_ID", fenlei_ID));
+		mRequest.getParemeters().add(new BasicNameValuePair("MEISHIID_ZI", MEISHIID_ZI));
+		mRequest.getParemeters().add(new BasicNameValuePair("QVYU_ID", QVYU_ID));
+		mRequest.getParemeters().add(new BasicNameValuePair("two2diqv", two2diqv.getText().toString()));
 		new NewSender().send(mRequest, new RequestListener<Youhuixinxi>() {
 
 			@Override
@@ -1017,19 +1021,16 @@ public class Two2_Pages_Activity extends BaseActivity {
 		}
 
 		if (ValidateUtil.isNull(MEISHIID_ZI)) {
-			scfenleiID = " and (w1.ChannelID='" + fenlei_ID
-					+ "' or ParentID='" + fenlei_ID + "')";
+			scfenleiID = " and (w1.ChannelID=@fenlei_ID or ParentID=@fenlei_ID)";
 
 		} else {
-			scfenleiID = " and (w1.ChannelID='" + MEISHIID_ZI
-					+ "' or ParentID='" + MEISHIID_ZI + "')";
+			scfenleiID = " and (w1.ChannelID=@MEISHIID_ZI or ParentID=@MEISHIID_ZI)";
 
 		}
 
-		scyinhangID = "and (w1.BankID = '" + YINHANGID + "' or CardIDName like '%" + YINHANGID + "%')";
+		scyinhangID = "and (w1.BankID = @YINHANGID or CardIDName like '%'+@YINHANGID+'%')";
 
-		scdiqvID = " and (AreaID='" + QVYU_ID + "' or Address like '%"
-				+ two2diqv.getText().toString() + "%')";
+		scdiqvID = " and (AreaID=@QVYU_ID or Address like '%'+@two2diqv+'%')";
 		if (ValidateUtil.isNull(QVYU_ID)) {
 			scdiqvID = "";
 		}
@@ -1046,6 +1047,11 @@ public class Two2_Pages_Activity extends BaseActivity {
 		PX_4 = PX_1 + WEIDU + PX_2 + JINGDU + PX_3;
 		Youhuixinxi1 mRequest = new Youhuixinxi1(jvli.getText().toString(),
 				page + "", scyinhangID + scfenleiID + scdiqvID, WEIDU, JINGDU,getUserId_2(),PX_4);
+		mRequest.getParemeters().add(new BasicNameValuePair("YINHANGID", YINHANGID));
+		mRequest.getParemeters().add(new BasicNameValuePair("fenlei_ID", fenlei_ID));
+		mRequest.getParemeters().add(new BasicNameValuePair("MEISHIID_ZI", MEISHIID_ZI));
+		mRequest.getParemeters().add(new BasicNameValuePair("QVYU_ID", QVYU_ID));
+		mRequest.getParemeters().add(new BasicNameValuePair("two2diqv", two2diqv.getText().toString()));
 		new NewSender().send(mRequest, new RequestListener<Youhuixinxi>() {
 
 			@Override
@@ -1109,7 +1115,9 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 				if (ValidateUtil.isNull(edtsousuo.getText().toString())) {
 
+					page = 1;
 					getBank8();
+					return;
 				}
 				NEIRONG = edtsousuo.getText().toString();
 				sousuo.removeAll(sousuo);
@@ -1451,11 +1459,12 @@ public class Two2_Pages_Activity extends BaseActivity {
 		if (ValidateUtil.isNull(NEIRONG)) {
 			pinjiezifu = "";
 		}
-		pinjiezifu = "and (ChannelName like '%" + NEIRONG + "%' or BankDesc like '%"
-				+ NEIRONG + "%' or MallDesc like '%" + NEIRONG + "%' or Address like '%" + NEIRONG + "%' or a.ChannelDesc like '%" + NEIRONG + "%')";
+		pinjiezifu = "and (ChannelName like '%'+@NEIRONG+'%' or BankDesc like '%'+@NEIRONG+'%' or MallDesc like '%'+@NEIRONG+'%'"
+				+ " or Address like '%'+@NEIRONG+'%' or a.ChannelDesc like '%'+@NEIRONG+'%')";
 
 		Sou_suokuang1 sousuo_kuang = new Sou_suokuang1(jvli.getText()
 				.toString(), page + "", pinjiezifu, WEIDU, JINGDU);
+		sousuo_kuang.getParemeters().add(new BasicNameValuePair("NEIRONG", NEIRONG));
 		new NewSender().send(sousuo_kuang, new RequestListener<Youhuixinxi>() {
 
 			@Override

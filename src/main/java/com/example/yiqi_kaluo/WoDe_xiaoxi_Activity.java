@@ -105,11 +105,11 @@ public class WoDe_xiaoxi_Activity extends BaseActivity {
 	}
 
 	// 清除消息
-	private void content1() {
+	private void content1(String id) {
 		dialog.show();
 		NEIRONG = "and a.IFRead='0'";
 		Qc_xiaoxishuliang1 xiaoxi = new Qc_xiaoxishuliang1(
-				getUserId_2());
+				getUserId_2(), id);
 		new NewSender().send(xiaoxi, new RequestListener<Denglu>() {
 			@Override
 			public void onReceived(
@@ -133,6 +133,7 @@ public class WoDe_xiaoxi_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.dismiss();
+						showToast("删除失败");
 					}
 				});
 			}
@@ -161,7 +162,7 @@ public class WoDe_xiaoxi_Activity extends BaseActivity {
 
 				@Override
 				public void onClick(View arg0) {
-					content1();
+					content1(guanli.getID());
 				}
 			});
 		}

@@ -98,9 +98,11 @@ public class HomeOffersTest extends AppTest {
 		Activity a = Robolectric.buildActivity(WoDe_xiaoxi_Activity.class, open).setup().get();
 		waitFor(() -> rows(a, R.id.information_xiaoxi) == 3);
 		assertEquals("附近有新的优惠", text(a, R.id.neirong_));
+		// a row's delete removes that message alone
 		a.findViewById(R.id.shanchu_).performClick();
-		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(a, R.id.information_xiaoxi) == 0);
-		assertTrue(server.find("Message", r -> r.get("UserID").equals(USER)).isEmpty());
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(a, R.id.information_xiaoxi) == 2);
+		assertTrue(server.find("Message", r -> r.get("Content2").equals("附近有新的优惠")).isEmpty());
+		assertEquals(2, server.find("Message", r -> r.get("UserID").equals(USER)).size());
 	}
 
 	@Test

@@ -13,10 +13,11 @@ import org.json.JSONObject;
 public class Qc_xiaoxishuliang1 extends ChauffeurBaseRequest<Denglu>{
 
 	/**
-	 * The only parameter sent is UserID.
+	 * Sends UserID and the ID of the message to delete.
 	 */
-	public Qc_xiaoxishuliang1(String UserID) {
+	public Qc_xiaoxishuliang1(String UserID, String ID) {
 		this.paremeters.add(new BasicNameValuePair("UserID", UserID));
+		this.paremeters.add(new BasicNameValuePair("ID", ID));
 	}
 
 	@Override
