@@ -28,7 +28,7 @@ public class ResultParser implements IResultParser {
 	private SimpleDateFormat dateFormat = getSimpleDateFormat();
 
 	protected SimpleDateFormat getSimpleDateFormat() {
-		return new SimpleDateFormat("yyyy-MM-dd h:mm:ss");
+		return new SimpleDateFormat("yyyy-MM-dd H:mm:ss");
 	}
 
 	public SoapObject getDataRootElement(SoapObject root) {
@@ -264,10 +264,10 @@ public class ResultParser implements IResultParser {
 			List<T> rss = new ArrayList<T>();
 			
 			PrintLog.i(TAG, "注意哦个数为:" + requestResult.getTotalCount());
-			// Children are taken by position 0 to totalCount-1. Non-SoapObject children in that
-			// range are skipped but still use a position, so the list can hold fewer than
+			// Every child is taken by position; totalCount may count more rows than this reply
+			// holds. Non-SoapObject children are skipped, so the list can hold fewer than
 			// totalCount items.
-			for (int i = 0; i < requestResult.getTotalCount(); i++) {
+			for (int i = 0; i < soapObject.getPropertyCount(); i++) {
 				PrintLog.i(TAG, soapObject.toString());
 				Object tem =  soapObject.getProperty(i);
 				if(tem instanceof SoapObject){

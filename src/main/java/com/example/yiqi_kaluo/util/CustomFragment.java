@@ -94,6 +94,8 @@ public class CustomFragment extends Fragment {
         slist.add(3, 30.0);
         slist.add(4, 120.0);
         slist.add(5, 178.0);
+        // a new view needs a new chart in its own container
+        mChartView = null;
 
         return view;
     }

@@ -26,7 +26,7 @@ public class ProgressDialog extends Dialog {
 
 	/**
 	 * The one dialog made most recently by a createDialog call is kept here. setTitile, setMessage
-	 * and onWindowFocusChanged act on this shared instance, not on the object they are called on.
+	 * and onWindowFocusChanged act on the dialog they are called on.
 	 */
 	private static ProgressDialog layout = null;
 
@@ -69,7 +69,7 @@ public class ProgressDialog extends Dialog {
 		// to animate.
 		if (layout == null)
 			return;
-		ImageView imageView = (ImageView) layout.findViewById(R.id.loadingImageView);
+		ImageView imageView = (ImageView) findViewById(R.id.loadingImageView);
 		// The loading image background must be an AnimationDrawable or this cast throws. It is
 		// started when the window gains focus, after it is attached.
 		AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
@@ -77,16 +77,16 @@ public class ProgressDialog extends Dialog {
 	}
 
 	public ProgressDialog setTitile(String strTitle) {
-		layout.setTitle(strTitle);
-		return layout;
+		setTitle(strTitle);
+		return this;
 	}
 
 	public ProgressDialog setMessage(String strMessage) {
-		TextView tvMsg = (TextView) layout.findViewById(R.id.id_tv_loadingmsg);
+		TextView tvMsg = (TextView) findViewById(R.id.id_tv_loadingmsg);
 		if (tvMsg != null) {
 			tvMsg.setText(strMessage);
 		}
-		return layout;
+		return this;
 	}
 
 	public static ProgressDialog showDialog(Context context, String msg) {
