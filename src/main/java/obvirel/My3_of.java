@@ -74,13 +74,13 @@ public class My3_of extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// The login screen opens without an id, but the code below still runs and requests details
-		// with the empty id.
+		// The login screen opens without an id, and no details are requested.
 		if (ValidateUtil.isNull(getUserId())) {
 
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), Log_Activity.class);
 			startActivity(intent);
+			return;
 		}
 		// Only touxiang1 receives the loaded photo and opens the profile screen; touxiang is
 		// hidden and its click does nothing.

@@ -88,7 +88,7 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 
 					@Override
 					public void run() {
-
+						showToast("获取银行失败");
 					}
 				});
 			}
@@ -96,11 +96,11 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 	}
 	//卡种接口
 	private void getBank1() {
-		YH_ID_zifu ="and a.BankID ='" + YH_ID + "'";
+		YH_ID_zifu ="and a.BankID = @BankID";
 		if(ValidateUtil.isNull(YH_ID)){
 			YH_ID_zifu ="";
 		}
-		KaZhong1 request = new KaZhong1("",YH_ID_zifu);
+		KaZhong1 request = new KaZhong1("",YH_ID_zifu,YH_ID);
 		new NewSender().send(request, new RequestListener<KaZhong>() {
 			@Override
 			public void onReceived(final BaseResultEntity<KaZhong> result,IRequest<?> message) {

@@ -314,8 +314,8 @@ public class Log_Activity extends BaseActivity
     private void setTabSelection(int index) {
         // 每次选中之前先隐藏掉所有的Fragment
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Must run before the switch, since it both hides the current fragment and clears the
-        // fields the switch tests.
+        // Must run before the switch, since it hides the current fragment and the switch then
+        // shows the chosen one.
         hideFragments(transaction);
         switch (index) {
         case 0:
@@ -385,31 +385,24 @@ public class Log_Activity extends BaseActivity
     }
     
     /**
-     * Hides every non-null tab fragment in the given transaction and then sets its field to null.
-     * Because all five fields are null afterwards, the switch in setTabSelection always takes the
-     * add branch, so each tab change adds a new instance to content1 while the earlier ones stay
-     * there hidden.
+     * Hides every non-null tab fragment in the given transaction. The fields keep their fragments,
+     * so setTabSelection adds each tab once and afterwards shows it again.
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (one1_home_page != null) {
             transaction.hide(one1_home_page);
-            one1_home_page=null;
         }
         if (ka2_community != null) {
             transaction.hide(ka2_community);
-            ka2_community=null;
         }
         if (xin_tuku != null) {
             transaction.hide(xin_tuku);
-            xin_tuku=null;
         }
         if (my3_of != null) {
             transaction.hide(my3_of);
-            my3_of=null;
         }
         if (my4_paradise_integral != null) {
             transaction.hide(my4_paradise_integral);
-            my4_paradise_integral=null;
         }
     } 
     @Override

@@ -115,7 +115,7 @@ public class My3_card_bag_Activity extends BaseActivity {
 				BDYH_ID=guanli.getID();
 				chuxukakuang.addView(convertView);
 			}	
-			if(guanli.getCardType().equals("1")){
+			else if(guanli.getCardType().equals("1")){
 				kamingzi.setText(guanli.getBankDesc());
 				kayuming.setText(guanli.getCardDesc());
 				kaweihao.setText(guanli.getCardNoMemo());
@@ -159,7 +159,8 @@ public class My3_card_bag_Activity extends BaseActivity {
 					@Override
 					public void onError(Exception e, IRequest<?> message) {
 						MyPost.post(new Runnable() {
-							public void run() {						
+							public void run() {
+								showToast("解绑失败");
 							}
 						});
 					}

@@ -103,7 +103,7 @@ public class My3_person_information_Activity extends Activity {
 				Uri uri = data.getData(); //获取照片uri路径   
 				String[] proj = { MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME };
 				Cursor cursor = getContentResolver().query(uri, proj, null, null, null);                
-                if (cursor != null) {  
+                if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) != -1) {  
                 	 int actual_image_column_index = cursor.getColumnIndexOrThrow(proj[0]);  
                      cursor.moveToFirst();  
                      Log.e("图片路径", cursor.getString(actual_image_column_index));
@@ -116,6 +116,9 @@ public class My3_person_information_Activity extends Activity {
                      Bitmap bitmap = BitmapFactory.decodeFile(picPath,option); 
                      Drawable drawable = new BitmapDrawable(bitmap);
 		             ivtu.setBackground(drawable);
+				}
+				if (cursor != null) {
+					cursor.close();
 				}
 }
 		break;

@@ -97,6 +97,7 @@ public class Wo_yijian_Activity extends BaseActivity {
 
 					@Override
 					public void run() {
+						showToast("提交失败");
 					}
 				});
 			}

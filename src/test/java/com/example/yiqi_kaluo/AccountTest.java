@@ -2,6 +2,7 @@ package com.example.yiqi_kaluo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import obvirel.My3_of;
 
 /** J17-J25: log in, register, the my tab, settings, personal information, card bag, add card, friends, feedback. */
 public class AccountTest extends AppTest {
@@ -105,6 +109,20 @@ public class AccountTest extends AppTest {
 			click(main.getWindow().getDecorView(), (Integer) l[0]);
 			assertEquals(((Class<?>) l[1]).getName(), started(main));
 		}
+		// back and forth between tabs keeps one fragment each
+		click(main.getWindow().getDecorView(), R.id.onefooter);
+		click(main.getWindow().getDecorView(), R.id.threefooter);
+		waitFor(() -> true);
+		assertEquals(2, rows(main, R.id.content1));
+	}
+
+	@Test
+	public void myTabWithoutAUserOpensTheShellAndAsksNothing() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new My3_of()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(Log_Activity.class.getName(), started(host));
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
@@ -140,6 +158,17 @@ public class AccountTest extends AppTest {
 		Bitmap shown = ((BitmapDrawable) a.findViewById(R.id.ivtu).getBackground()).getBitmap();
 		assertEquals(3, shown.getWidth());
 		assertEquals(5, shown.getHeight());
+		// a pick without a file path, or with no row, keeps the avatar
+		RoboCursor noPath = new RoboCursor(), none = new RoboCursor();
+		noPath.setColumnNames(Arrays.asList("_display_name"));
+		noPath.setResults(new Object[][] { { "8.png" } });
+		none.setColumnNames(Arrays.asList("_data", "_display_name"));
+		none.setResults(new Object[0][]);
+		shadowOf(a.getContentResolver()).setCursor(Uri.parse("content://picker/images/8"), noPath);
+		shadowOf(a.getContentResolver()).setCursor(Uri.parse("content://picker/images/9"), none);
+		for (String u : new String[] { "content://picker/images/8", "content://picker/images/9" })
+			shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(u)));
+		assertEquals(shown, ((BitmapDrawable) a.findViewById(R.id.ivtu).getBackground()).getBitmap());
 	}
 
 	@Test
@@ -158,6 +187,15 @@ public class AccountTest extends AppTest {
 		assertEquals(1, server.find("UserCard", r -> r.get("UserID").equals(USER)).size());
 		click(a.getWindow().getDecorView(), R.id.tvxinyongkadaoru);
 		assertEquals(Leyuan_zengjiaxinyongka_Activity.class.getName(), started(a));
+	}
+
+	@Test
+	public void cardBagListsADebitCardWithoutAKindOnce() {
+		login();
+		server.update("UserCard", r -> r.get("CardID").isEmpty(), r -> r.put("CardType", "2"));
+		My3_card_bag_Activity a = Robolectric.buildActivity(My3_card_bag_Activity.class).setup().get();
+		waitFor(() -> rows(a, R.id.chuxukakuang) == 1);
+		assertEquals(1, rows(a, R.id.zengjiaxinyongkakuang));
 	}
 
 	/** Opens the add-card screen and picks the bank of that name once the banks have arrived. */

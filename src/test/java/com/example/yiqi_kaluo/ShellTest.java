@@ -66,7 +66,7 @@ public class ShellTest extends AppTest {
 		}
 	}
 
-	/** Log_Activity adds a new fragment at each tab change and keeps the old ones hidden. */
+	/** Log_Activity keeps each tab's fragment, hidden while another tab shows. */
 	private static boolean shown(View v, int id) {
 		if (v.getId() == id && v.isShown()) return true;
 		if (v instanceof ViewGroup)

@@ -12,9 +12,10 @@ import org.json.JSONObject;
 
 public class KaZhong1 extends ChauffeurBaseRequest<KaZhong> {
 
-	public KaZhong1(String strNo, String strSearch) {
+	public KaZhong1(String strNo, String strSearch, String bankID) {
 		this.paremeters.add(new BasicNameValuePair("strNo", strNo));
 		this.paremeters.add(new BasicNameValuePair("strSearch", strSearch));
+		this.paremeters.add(new BasicNameValuePair("BankID", bankID));
 	}
 	@Override
 	public String getFunctionName() {
