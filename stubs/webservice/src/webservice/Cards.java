@@ -50,9 +50,9 @@ final class Cards {
         return list(out);
     }
 
-    /** strSearch: and a.BankID = @BankID with the bank's id in BankID, or "" (and no BankID) for the kinds of every bank. */
+    /** strSearch: and a.BankID = '<id>' (bound), or "" for the kinds of every bank. */
     static String kinds(WebService s, Map<String, String> p) {
-        String bank = p.get("BankID");
+        String bank = where(p.get("strSearch"), "BankID");
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> k : s.find("BankCard", r -> bank.isEmpty() || bank.equals(r.get("BankID")))) out.add(pick(k, "CardID", "CardDesc"));
         return list(out);

@@ -27,6 +27,8 @@ import com.example.yiqi_kaluo.util.ValidateUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.message.BasicNameValuePair;
+
 public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 	private EditText edtjifenshurudeyinhangkahao,edtjifenshurudexingming,edtjifenshenfenzhenghao,edtjifenshoujihaoma;
 	private TextView edtjifenzhengjianleixing,tvjifenyinhangxuanze,tvkazhongxuanze,tvyinghangxinshi2,zengjiakafanhui;
@@ -96,11 +98,12 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 	}
 	//卡种接口
 	private void getBank1() {
-		YH_ID_zifu ="and a.BankID = @BankID";
+		YH_ID_zifu ="and a.BankID = @YH_ID";
 		if(ValidateUtil.isNull(YH_ID)){
 			YH_ID_zifu ="";
 		}
-		KaZhong1 request = new KaZhong1("",YH_ID_zifu,YH_ID);
+		KaZhong1 request = new KaZhong1("",YH_ID_zifu);
+		request.getParemeters().add(new BasicNameValuePair("YH_ID", YH_ID));
 		new NewSender().send(request, new RequestListener<KaZhong>() {
 			@Override
 			public void onReceived(final BaseResultEntity<KaZhong> result,IRequest<?> message) {

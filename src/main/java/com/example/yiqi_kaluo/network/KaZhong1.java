@@ -12,10 +12,9 @@ import org.json.JSONObject;
 
 public class KaZhong1 extends ChauffeurBaseRequest<KaZhong> {
 
-	public KaZhong1(String strNo, String strSearch, String bankID) {
+	public KaZhong1(String strNo, String strSearch) {
 		this.paremeters.add(new BasicNameValuePair("strNo", strNo));
 		this.paremeters.add(new BasicNameValuePair("strSearch", strSearch));
-		this.paremeters.add(new BasicNameValuePair("BankID", bankID));
 	}
 	@Override
 	public String getFunctionName() {
