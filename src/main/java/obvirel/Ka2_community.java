@@ -36,8 +36,8 @@ import java.util.Date;
 import java.util.LinkedList;
 
 /**
- * Forum post list. Pages come from the server into main, and the adapter shows main; mListItems is
- * a separate list used by the click toast and the refresh task.
+ * Forum post list. Pages come from the server into main, and the adapter and the click toast use
+ * main; mListItems is a separate list used by the refresh task.
  */
 public class Ka2_community extends BaseFragment {
 
@@ -76,8 +76,8 @@ public class Ka2_community extends BaseFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-				// Looks up by position in mListItems, not in main, which is what the list shows.
-				String text = mListItems.get(position) + ", index = " + (position + 1);
+				// Looks up by position in main, which is what the list shows.
+				String text = main.get(position) + ", index = " + (position + 1);
 				Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -215,11 +215,11 @@ public class Ka2_community extends BaseFragment {
 						zongde= (ArrayList<Luntantiezi>) result.getRespResult();
 						main.addAll(zongde);
 
-						// Example: page 3 gives mCurIndex 20, and main.subList(0, 20) is appended
-						// to mListItems. main must then hold at least 20 items or subList throws.
-						// Page 1 gives 0 and adds nothing.
-						mCurIndex = (page-1)* mLoadDataCount;
+						// Example: page 3 gives mCurIndex 20, and mListItems becomes main.subList(0, 20),
+						// or all of main when it holds fewer. Page 1 gives 0 and leaves it empty.
+						mCurIndex = Math.min((page-1)* mLoadDataCount, main.size());
 				
+						mListItems.clear();
 						 mListItems.addAll(main.subList(0, mCurIndex));
 						mAdapter.notifyDataSetChanged();
 

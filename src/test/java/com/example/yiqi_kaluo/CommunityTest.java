@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.yiqi_kaluo.adapter.Luntan_Adapter;
 import com.example.yiqi_kaluo.entity.Luntantiezi;
 import com.example.yiqi_kaluo.ui.PullToRefreshListView;
 
@@ -103,6 +104,35 @@ public class CommunityTest extends AppTest {
 		// coming back reloads from page 1 rather than adding page 2 again
 		home.restart().resume();
 		waitFor(() -> list.getCount() == 10);
+	}
+
+	@Test
+	public void forumRowsShowTheirPostAndPagingGoesOnPastTheEnd() {
+		login();
+		Log_Activity main = Robolectric.buildActivity(Log_Activity.class).setup().get();
+		ListView list = forum(main);
+		list.performItemClick(null, 0, 0);
+		assertEquals(item(list, 0) + ", index = 1", ShadowToast.getTextOfLatestToast());
+		// a row shown with its comment panel, reused for a row without it, hides the panel
+		Luntan_Adapter adapter = (Luntan_Adapter) list.getAdapter();
+		adapter.getIsThisSelected().put(0, true);
+		View row = adapter.getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.pinglunkuang_one).getVisibility());
+		adapter.getIsThisSelected().put(1, false);
+		assertEquals(View.GONE, adapter.getView(1, row, list).findViewById(R.id.pinglunkuang_one).getVisibility());
+
+		// past the last page, a refresh lets the list page on while others post
+		PullToRefreshListView pull = main.findViewById(R.id.luntanlist);
+		TextView footer = (TextView) pull.getChildAt(2);
+		scroll(pull);
+		waitFor(() -> list.getCount() == 12 && footer.getText().toString().startsWith("没有更多数据了"));
+		pull.doPullRefreshing(false, 0);
+		waitFor(() -> footer.getText().toString().startsWith("加载更多"));
+		for (int i = 0; i < 9; i++)
+			server.insert("Topic", Map.of("TopicID", "N" + i, "UserID", USER, "Title", "新帖", "Content", "满减",
+					"PushDate", "2025-01-01 09:00:0" + i, "Images", ""));
+		scroll(pull);
+		waitFor(() -> list.getCount() == 13 && footer.getText().toString().startsWith("没有更多数据了"));
 	}
 
 	@Test

@@ -214,7 +214,8 @@ public class Luntan_Adapter extends BaseAdapter {
             holder.luntannannv.setBackground(context.getResources().getDrawable(R.drawable.boy));
         }
         // A position with no entry makes the Boolean unboxing throw. The catch ignores that and
-        // leaves the panel as it is.
+        // leaves the panel hidden.
+        holder.pinglunkuang_one.setVisibility(View.GONE);
         try {
             if (isSelected.get(position)) {
                 holder.pinglunkuang_one.setVisibility(View.VISIBLE);
