@@ -180,7 +180,7 @@ public class Luntan_xietiezi_Activity extends BaseActivity {
 					// The adapter is rebuilt after each add so the grid shows the new image.
 					adapter = new GridImgAdapter(checkList, this);
 					xietiezitu.setAdapter(adapter);
-
+					cursor.close();
 				}
 			}
 			break;

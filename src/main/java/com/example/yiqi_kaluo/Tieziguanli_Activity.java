@@ -399,7 +399,7 @@ public class Tieziguanli_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
-
+						showToast("删除失败");
 					}
 				});
 			}
@@ -430,7 +430,7 @@ public class Tieziguanli_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
-
+						showToast("删除失败");
 					}
 				});
 			}

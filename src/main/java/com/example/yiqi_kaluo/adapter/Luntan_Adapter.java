@@ -136,7 +136,7 @@ public class Luntan_Adapter extends BaseAdapter {
 
         }
         // The avatar's background must be an AnimationDrawable, or this cast throws. It is started
-        // when loading begins and stopped when loading completes.
+        // when loading begins and stopped when loading completes, fails or is cancelled.
         Drawable ob = holder.luntantouxiang.getBackground();
         final AnimationDrawable anim = (AnimationDrawable) ob;
         final Luntantiezi entity=mListView.get(position);
@@ -186,7 +186,7 @@ public class Luntan_Adapter extends BaseAdapter {
 
            @Override
            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+               anim.stop();
            }
 
            @Override
@@ -196,7 +196,7 @@ public class Luntan_Adapter extends BaseAdapter {
 
            @Override
            public void onLoadingCancelled(String imageUri, View view) {
-
+               anim.stop();
            }
        });
         Dianzan=entity.getIsPraise();
@@ -238,7 +238,7 @@ public class Luntan_Adapter extends BaseAdapter {
                         MyPost.post(new Runnable() {
                             @Override
                             public void run() {
-
+                                Toast.makeText(context, "点赞失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
