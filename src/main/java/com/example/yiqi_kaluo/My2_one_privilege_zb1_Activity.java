@@ -338,6 +338,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.dismiss();
+						showToast("加载失败");
 					}
 				});
 			}
@@ -349,7 +350,8 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 		boolean consume = false;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			if (commentEditLayout.getVisibility() == View.VISIBLE) {
+			// commentEditLayout is null until the detail reply has set the layout.
+			if (commentEditLayout != null && commentEditLayout.getVisibility() == View.VISIBLE) {
 				commentEditLayout.setVisibility(View.GONE);
 				commentBar.setVisibility(View.VISIBLE);
 				consume = true;

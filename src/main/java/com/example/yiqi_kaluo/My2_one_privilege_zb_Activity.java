@@ -321,6 +321,7 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 					@Override
 					public void run() {
 						dialog.dismiss();
+						showToast("加载失败");
 					}
 				});
 			}	
@@ -332,9 +333,11 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean rSet;
 		// While the input panel is open, the first back press only closes it and is consumed.
-		// Otherwise the key is handled as usual and may leave the page.
+		// Otherwise the key is handled as usual and may leave the page. The panel is null until the
+		// detail response has set the layout.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN
+				&& commentInputPanel != null
 				&& commentInputPanel.getVisibility() == View.VISIBLE) {
 			commentInputPanel.setVisibility(View.GONE);
 			commentBar.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,10 +20,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.example.yiqi_kaluo.entity.Huoqv_qingbao;
 import com.example.yiqi_kaluo.entity.Putongyouhui;
 import com.example.yiqi_kaluo.entity.Youhuixinxi;
 import com.example.yiqi_kaluo.ui.PullToRefreshListView;
 
+import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import webservice.WebService;
 
 /** J3-J12: home tab, messages, offer lists, offer and tip details, map, my tips. */
 public class HomeOffersTest extends AppTest {
@@ -321,5 +326,28 @@ public class HomeOffersTest extends AppTest {
 		Intent open = shadowOf(a).getNextStartedActivity();
 		assertEquals(My2_one_privilege_zb1_Activity.class.getName(), open.getComponent().getClassName());
 		tipDetail(Robolectric.buildActivity(My2_one_privilege_zb1_Activity.class, open).setup().get(), "满200送50", 0, "北京市朝阳区建国路9号");
+	}
+
+	/** A tip detail whose reply fails says so, and back still leaves it. */
+	private static void cannotLoad(Class<? extends Activity> c, Serializable entity) {
+		ShadowToast.reset();
+		Activity d = Robolectric.buildActivity(c, new Intent().putExtra("entity", entity)).setup().get();
+		toast("加载失败");
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(d.isFinishing());
+	}
+
+	@Test
+	public void tipDetailThatCannotLoadSaysSoAndBackStillLeaves() throws Exception {
+		WebService gone = WebService.start(0);
+		gone.stop();
+		System.setProperty("webservice.address", gone.address());
+		Putongyouhui tip = new Putongyouhui();
+		tip.setIntelligenceID("I0000000-0000-0000-0000-000000000001");
+		cannotLoad(My2_one_privilege_zb_Activity.class, tip);
+		Huoqv_qingbao mine = new Huoqv_qingbao();
+		mine.setIntelligenceID("I0000000-0000-0000-0000-000000000002");
+		cannotLoad(My2_one_privilege_zb1_Activity.class, mine);
 	}
 }
