@@ -118,7 +118,7 @@ public class Xin_scqb_Activity extends BaseActivity {
 
 		// 判断优惠条件，修改后返回值为空判断
 		if (ValidateUtil.isNull(youhui_0)) {
-			youhui_0 = "满减";
+			youhui_0 = "满200送50";
 		}
 		if (ValidateUtil.isNull(shijian_0)) {
 			shijian_0 = "一个月以内";
@@ -456,8 +456,8 @@ public class Xin_scqb_Activity extends BaseActivity {
 	 */
 	private void yonghuqingbaoshangchuan() {
 		// LEIX and SHIJ are set only by exact matches on the label text. A label outside these
-		// lists, such as the initial default "满减", leaves the previous value, which is null on the
-		// first send. The picker screens must return these exact strings.
+		// lists leaves the previous value, which is null on the first send. The defaults and the
+		// picker screens must give these exact strings.
 		if (tiaojian_1.getText().toString().equals("满200送50")) {
 			LEIX = "0";
 		}

@@ -222,13 +222,13 @@ public class PhotoTipTest extends AppTest {
 	public void defaultLabelsStillSendAndAFailedSendKeepsTheScreen() throws Exception {
 		login();
 		Xin_scqb_Activity a = upload();
-		assertEquals("满减", text(a, R.id.tiaojian_1));
+		assertEquals("满200送50", text(a, R.id.tiaojian_1));
 		((TextView) a.findViewById(R.id.xin_tuneirong)).setText("免费试吃");
 		((TextView) a.findViewById(R.id.kaishishijian)).setText("2015-01-01");
 		((TextView) a.findViewById(R.id.jieshushijian)).setText("2015-01-31");
 		send(a, "情报发送成功");
 		Map<String, String> tip = server.first("Intelligence", "Content", "免费试吃");
-		assertEquals(List.of("", "0"), List.of(tip.get("YHType"), tip.get("YHTime")));
+		assertEquals(List.of("0", "0"), List.of(tip.get("YHType"), tip.get("YHTime")));
 
 		Xin_scqb_Activity b = upload();
 		WebService gone = WebService.start(0);
