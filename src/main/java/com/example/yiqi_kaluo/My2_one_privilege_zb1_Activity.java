@@ -143,18 +143,19 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 						@Override
 						public void onLoadingFailed(String imageUri,
 								View view, FailReason failReason) {
+							anim.stop();
 						}
 
 						@Override
 						public void onLoadingComplete(String imageUri,
 								View view, Bitmap loadedImage) {
-							// The animation is stopped only when loading completes.
 							anim.stop();
 						}
 
 						@Override
 						public void onLoadingCancelled(String imageUri,
 								View view) {
+							anim.stop();
 						}
 					});
 		}
@@ -237,8 +238,8 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 						if (ValidateUtil.isNull(getUserId_2())) {
 							showToast("请登录");
 						} else {
-							// The button is locked and checked before the request is sent.
-							// Repeated taps therefore send nothing more, whatever the response.
+							// The button is locked and checked before the request is sent, so
+							// repeated taps send nothing more. A failed request unlocks it again.
 							tvdianzan3.setClickable(false);
 							tvdianzan3.setChecked(true);
 							praise();
@@ -494,6 +495,9 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.dismiss();
+						tvdianzan3.setClickable(true);
+						tvdianzan3.setChecked(false);
+						showToast("点赞失败");
 					}
 				});
 			}

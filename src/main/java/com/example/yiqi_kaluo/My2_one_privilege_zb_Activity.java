@@ -132,6 +132,7 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 				@Override
 				public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
 		    		/*加载失败*/
+					anim.stop();
 				}
 
 				@Override
@@ -143,6 +144,7 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 				@Override
 				public void onLoadingCancelled(String arg0, View arg1) {
 		    		/*加载取消*/
+					anim.stop();
 				}} );
 		}
 	}
@@ -228,7 +230,7 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 							showToast("请登录");
 						} else {
 							// Locked and checked before the request goes out, so repeat taps send
-							// nothing. It stays locked whatever the response.
+							// nothing. A failed request unlocks it again.
 							tvdianzan3.setClickable(false);
 							tvdianzan3.setChecked(true);
 							praise();
@@ -457,6 +459,9 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 					@Override
 					public void run() {
 						dialog.dismiss();
+						tvdianzan3.setClickable(true);
+						tvdianzan3.setChecked(false);
+						showToast("点赞失败");
 					}
 				});
 			}

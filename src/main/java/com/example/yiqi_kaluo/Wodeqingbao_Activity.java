@@ -81,6 +81,7 @@ public class Wodeqingbao_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
+						showToast("加载失败");
 					}
 				});
 			}
