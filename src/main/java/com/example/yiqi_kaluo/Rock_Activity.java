@@ -38,6 +38,7 @@ public class Rock_Activity extends BaseActivity{
 	Vibrator mVibrator;
 	private Qiandao qiandao;
 	ShakeListener mShakeListener = null;
+	private Handler mHandler = new Handler();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class Rock_Activity extends BaseActivity{
 				//开始晃动震动和摇摆声音
 				startVibrato();
 				//2秒后签到并恢复摇晃监听
-				new Handler().postDelayed(new Runnable() {
+				mHandler.postDelayed(new Runnable() {
 					public void run() {
 					//签到
 						getBank();
@@ -130,6 +131,11 @@ public class Rock_Activity extends BaseActivity{
 	public void startVibrato(){
 		final MediaPlayer player1 = MediaPlayer.create(this, R.raw.awe);
 		player1.setLooping(false);
+		player1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		player1.start();
         //等待500，震动200，等待500，震动200
 		mVibrator.vibrate(new long[]{500,200,500,200}, -1);
@@ -151,6 +157,8 @@ public class Rock_Activity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A sign-in still waiting for its two seconds is dropped with the screen.
+		mHandler.removeCallbacksAndMessages(null);
 		// The null check covers onDestroy running before the listener was assigned.
 		if(mShakeListener !=null){
 			mShakeListener.stop();

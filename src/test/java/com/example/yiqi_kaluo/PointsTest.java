@@ -1,6 +1,7 @@
 package com.example.yiqi_kaluo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,9 +95,13 @@ public class PointsTest extends AppTest {
 		// the device's media player needs to know the sign-in sound
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + c.get().getPackageName() + "/" + R.raw.awe),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		MediaPlayer[] sound = new MediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> sound[0] = player);
 		c.setup();
 		shake(sensors, accelerometer);
 		toast("签到成功");
+		// the sound is let go once it has played
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound[0]).getState());
 		assertEquals("25010", user(USER).get("Yue"));
 		assertEquals("360", user(USER).get("Tote"));
 		ShadowToast.reset();
@@ -106,6 +112,24 @@ public class PointsTest extends AppTest {
 		Leyuan_jifenxiangqing_Activity detail = open(Leyuan_jifenxiangqing_Activity.class);
 		waitFor(() -> text(detail, R.id.qd_jf).equals("20"));
 		assertEquals("10", text(detail, R.id.j2_));
+	}
+
+	@Test
+	public void leavingRightAfterAShakeSignsNotIn() {
+		login();
+		ActivityController<Rock_Activity> c = Robolectric.buildActivity(Rock_Activity.class);
+		ShadowSensorManager sensors = shadowOf((SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE));
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		sensors.addSensor(accelerometer);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + c.get().getPackageName() + "/" + R.raw.awe),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		c.setup();
+		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 9.8f }).build());
+		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 25, 10, 9.8f }).build());
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		assertFalse(sensors.hasListener(c.get().mShakeListener));
+		assertEquals("25000", user(USER).get("Yue"));
 	}
 
 	@Test
