@@ -102,10 +102,10 @@ public class Xin_2zengjiazhifuzhanghang_Activity extends BaseActivity {
                         Er_zengjiazhifubaozhanghao zhifuhm = (Er_zengjiazhifubaozhanghao) result.getRespSingResult();
                         if (zhifuhm.getCode().equals("1")) {
                             zhifubao_hao.edit().putString("zfbid", zhifuhm.getMessage()).commit();
+                            showToast("账号增加成功");
                         } else {
                             Toast.makeText(getApplicationContext(), zhifuhm.getMessage(), Toast.LENGTH_SHORT).show();
                         }
-                        showToast("账号增加成功");
                     }
                 });
             }
@@ -115,6 +115,7 @@ public class Xin_2zengjiazhifuzhanghang_Activity extends BaseActivity {
                 MyPost.post(new Runnable() {
                     @Override
                     public void run() {
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

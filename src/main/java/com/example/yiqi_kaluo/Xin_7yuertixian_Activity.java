@@ -67,10 +67,15 @@ public class Xin_7yuertixian_Activity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				// The amount is whatever text yuexianshi_7 shows. It must parse as a number, or
-				// Double.valueOf throws NumberFormatException.
+				// The amount is whatever text yuexianshi_7 shows. Text that is no number counts as
+				// 0, so it gets the minimum's toast.
 				S=yuexianshi_7.getText().toString();
-				double i= Double.valueOf(S);
+				double i;
+				try{
+					i= Double.valueOf(S);
+				}catch(NumberFormatException e){
+					i=0;
+				}
 				// Exactly 10 passes. Only amounts below 10 are rejected.
 				if(i<shi){
 					showToast("提现金额不能少于10元");
@@ -121,12 +126,15 @@ public class Xin_7yuertixian_Activity extends BaseActivity{
 
 			@Override
 			public void onError(Exception e, IRequest<?> message) {
-				// Errors are ignored, so the fields keep their layout text and ZFBID stays null.
+				// The fields keep their layout text and ZFBID stays null. A reply with no account
+				// has no text to show.
 				MyPost.post(new Runnable() {
 					
 					@Override
 					public void run() {
-						
+						if(e.getMessage()!=null){
+							showToast(e.getMessage());
+						}
 					}
 				});
 				

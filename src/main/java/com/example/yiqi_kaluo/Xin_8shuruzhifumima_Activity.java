@@ -76,6 +76,7 @@ public class Xin_8shuruzhifumima_Activity extends BaseActivity{
 				if(ValidateUtil.isNull(password_text_shuru.getText().toString())){
 					showToast("请输入密码");
 				}else{
+					queding_tixian.setClickable(false);
 					tiqvxianjin();
 				}
 				
@@ -84,8 +85,8 @@ public class Xin_8shuruzhifumima_Activity extends BaseActivity{
 		});
 	}
 	/**
-	 * Sends user id, account id, amount text and password in one request. The screen stays open
-	 * after any reply, so each confirm tap sends a new request.
+	 * Sends user id, account id, amount text and password in one request. Confirm takes no tap
+	 * until the reply; a successful withdrawal closes the screen.
 	 */
 	private void tiqvxianjin(){
 		Er_1tixianjin tx=new Er_1tixianjin(getUserId_2(),ZFBID, S, password_text_shuru.getText().toString());
@@ -104,6 +105,11 @@ public class Xin_8shuruzhifumima_Activity extends BaseActivity{
 						tixian=(ArrayList<Er_tixianjin>) result.getRespResult();
 						Er_tixianjin guanli=tixian.get(0);
 						showToast(guanli.getMessage());
+						if(guanli.getCode().equals("1")){
+							finish();
+						}else{
+							queding_tixian.setClickable(true);
+						}
 						
 					}
 				});
@@ -116,9 +122,10 @@ public class Xin_8shuruzhifumima_Activity extends BaseActivity{
 
 					@Override
 					public void run() {
-						// The exception text is shown as given, with no local wording.
-						Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT)
+						// The exception text is shown as given; a reply with no rows has none.
+						Toast.makeText(getApplicationContext(), e.getMessage() == null ? "失败" : e.getMessage(), Toast.LENGTH_SHORT)
 								.show();
+						queding_tixian.setClickable(true);
 						
 					}
 					

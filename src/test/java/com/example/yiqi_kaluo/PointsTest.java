@@ -19,7 +19,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.yiqi_kaluo.entity.YHxinxihuoqv;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
@@ -33,6 +37,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import webservice.WebService;
 
 /** J26-J37: the points tab, the points screens and the Alipay wallet. */
 public class PointsTest extends AppTest {
@@ -59,6 +65,27 @@ public class PointsTest extends AppTest {
 
 	Map<String, String> user(String id) {
 		return server.first("User", "UserID", id);
+	}
+
+	/** Points the app at a service that has stopped. */
+	static void offline() throws IOException {
+		WebService gone = WebService.start(0);
+		gone.stop();
+		System.setProperty("webservice.address", gone.address());
+	}
+
+	/** Points the app at a server that answers every request with the body; stop it after use. */
+	static HttpServer answering(String body) throws IOException {
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		s.createContext("/", x -> {
+			byte[] b = body.getBytes(StandardCharsets.UTF_8);
+			x.sendResponseHeaders(200, b.length);
+			x.getResponseBody().write(b);
+			x.close();
+		});
+		s.start();
+		System.setProperty("webservice.address", "http://127.0.0.1:" + s.getAddress().getPort() + "/ws");
+		return s;
 	}
 
 	@Test
@@ -310,17 +337,30 @@ public class PointsTest extends AppTest {
 		assertEquals("pay@example.com|测试用户|123456", a.get("AAccount") + "|" + a.get("ATrueName") + "|" + a.get("APassword"));
 	}
 
+	@Test
+	public void addAlipayAccountReportsARefusalOrAFailure() throws IOException {
+		// no user logged in: the service refuses
+		Xin_2zengjiazhifuzhanghang_Activity add = open(Xin_2zengjiazhifuzhanghang_Activity.class);
+		((TextView) add.findViewById(R.id.zhifubao_zhanghao)).setText("pay@example.com");
+		((TextView) add.findViewById(R.id.zhenshixingming)).setText("测试用户");
+		toast(add, R.id.queding, "请先登录");
+		offline();
+		toast(add, R.id.queding, "服务器连接失败");
+	}
+
 	void bindAlipay(String password) {
 		server.insert("Alipay", Map.of("AlipayID", "H1", "UserID", USER, "AAccount", "pay@example.com", "ATrueName", "测试用户", "APassword", password));
 	}
 
 	@Test
-	public void withdrawChecksAmountAndPassword() {
+	public void withdrawChecksAmountAndPassword() throws IOException {
 		login();
 		bindAlipay("123456");
 		Xin_7yuertixian_Activity withdraw = open(Xin_7yuertixian_Activity.class);
 		waitFor(() -> text(withdraw, R.id.zf_zhanghao_7).equals("pay@example.com"));
 		assertEquals("测试用户", text(withdraw, R.id.zf_zhanghao_7_1));
+		withdraw.findViewById(R.id.tixian_anniu_7).performClick();
+		assertEquals("提现金额不能少于10元", ShadowToast.getTextOfLatestToast());
 		((TextView) withdraw.findViewById(R.id.yuexianshi_7)).setText("9.5");
 		withdraw.findViewById(R.id.tixian_anniu_7).performClick();
 		assertEquals("提现金额不能少于10元", ShadowToast.getTextOfLatestToast());
@@ -332,13 +372,26 @@ public class PointsTest extends AppTest {
 		pay.findViewById(R.id.queding_tixian).performClick();
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 		((TextView) pay.findViewById(R.id.password_text_shuru)).setText("111111");
-		pay.findViewById(R.id.queding_tixian).performClick();
+		View confirmButton = pay.findViewById(R.id.queding_tixian);
+		confirmButton.performClick();
+		// no second tap while the first is under way
+		assertFalse(confirmButton.isClickable());
 		toast("支付密码错误");
+		assertTrue(confirmButton.isClickable());
 		((TextView) pay.findViewById(R.id.password_text_shuru)).setText("123456");
-		pay.findViewById(R.id.queding_tixian).performClick();
+		confirmButton.performClick();
 		toast("提现成功");
+		assertTrue(pay.isFinishing());
+		assertFalse(confirmButton.isClickable());
 		assertEquals("24950", user(USER).get("Yue"));
 		assertEquals("50", server.first("AlipayTX", "UserID", USER).get("Money"));
+
+		// a reply with no rows
+		HttpServer empty = answering("[]");
+		Xin_8shuruzhifumima_Activity again = open(Xin_8shuruzhifumima_Activity.class, confirm);
+		((TextView) again.findViewById(R.id.password_text_shuru)).setText("123456");
+		toast(again, R.id.queding_tixian, "失败");
+		empty.stop(0);
 	}
 
 	@Test

@@ -7,6 +7,10 @@ public class Er_tixianjin extends BaseResultEntity<Er_tixianjin> {
 	private String Code;
 	private String Message;
 
+	public String getCode() {
+		return Code;
+	}
+
 	public void setCode(String code) {
 		Code = code;
 	}
