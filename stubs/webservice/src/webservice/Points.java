@@ -115,13 +115,13 @@ final class Points {
         return list(out);
     }
 
-    /** Users by Tote, highest first; the app reads ten places, so fewer users give no board. */
+    /** Users by Tote, highest first. */
     static String ranking(WebService s, Map<String, String> p) {
         List<Map<String, String>> users = s.all("User"), out = new ArrayList<>();
         users.sort(Comparator.comparingInt((Map<String, String> u) -> Integer.parseInt(u.get("Tote"))).reversed());
         for (Map<String, String> u : users) out.add(row("autoid", "" + (out.size() + 1), "UserName", u.get("UserName"), "UserID", u.get("UserID"),
                 "LoginName", u.get("Tel"), "Tote", u.get("Tote"), "photo2", s.img(u.get("photo2"))));
-        return out.size() < 10 ? list("暂无排行", List.of()) : list(out);
+        return out.isEmpty() ? list("暂无排行", out) : list(out);
     }
 
     /** One binding per user; empty fields keep what is stored. Message: the binding's id. */

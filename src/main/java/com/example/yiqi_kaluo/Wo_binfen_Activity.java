@@ -162,6 +162,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 						banklist = (ArrayList<JiFen_shouru>) result
 								.getRespResult();
 						showIncomeList();
+						showAllList(); // 全部也要显示收入
 					}
 				});
 			}
@@ -172,6 +173,9 @@ public class Wo_binfen_Activity extends BaseActivity {
 
 					@Override
 					public void run() {
+						if (e.getMessage() != null) {
+							showToast(e.getMessage());
+						}
 					}
 				});
 			}
@@ -228,6 +232,9 @@ public class Wo_binfen_Activity extends BaseActivity {
 
 					@Override
 					public void run() {
+						if (e.getMessage() != null) {
+							showToast(e.getMessage());
+						}
 					}
 				});
 			}

@@ -59,7 +59,7 @@ public class Xin_3jifenguanli_Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				if (ValidateUtil.isNull(getZfbId()) && ValidateUtil.isNull(getZfb_mimaId()) ) {
+				if (ValidateUtil.isNull(getZfbId()) || ValidateUtil.isNull(getZfb_mimaId()) ) {
 					intent.setClass(Xin_3jifenguanli_Activity.this, Xin_2zengjiazhifuzhanghang_Activity.class);
 					startActivity(intent);
 				} else {

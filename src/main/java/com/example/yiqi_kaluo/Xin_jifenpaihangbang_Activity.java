@@ -40,8 +40,8 @@ public class Xin_jifenpaihangbang_Activity extends BaseActivity{
 	private YHxinxihuoqv yh;//个人分数
 	private String shifu_1,shifu_2;
 	/**
-	 * rankScore is the tenth entry's score, used as the board cut-off. myScore is this user's
-	 * score.
+	 * rankScore is the tenth entry's score (the last one's on a shorter board), used as the board
+	 * cut-off. myScore is this user's score.
 	 */
 	private int rankScore,myScore;
 	private String Pai="3";
@@ -98,11 +98,11 @@ public class Xin_jifenpaihangbang_Activity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				// Goes to add-account only when both stored ids are empty. If either one exists,
-				// it goes straight to the withdraw screen.
+				// Goes to add-account when either stored id is empty. Only with both it goes
+				// straight to the withdraw screen.
 				Intent intent=new Intent();
 				if(ValidateUtil.isNull(getZfbId())
-						&&ValidateUtil.isNull(getZfb_mimaId())){
+						||ValidateUtil.isNull(getZfb_mimaId())){
 					intent.setClass(Xin_jifenpaihangbang_Activity.this,Xin_2zengjiazhifuzhanghang_Activity.class);
 					startActivity(intent);
 				}else{
@@ -124,21 +124,23 @@ public class Xin_jifenpaihangbang_Activity extends BaseActivity{
 					
 					@Override
 					public void run() {
-						// The list must hold at least ten entries: indexes 0–2 fill the podium and
-						// index 9 gives the cut-off. Fewer entries make get throw.
+						// Indexes 0–2 fill the podium as far as the list goes, and index 9 (or the
+						// last entry of a shorter list) gives the cut-off.
 						phbs=(ArrayList<Er_paihangbang_xia>) result.getRespResult();
 						xin_yiming_m.setText(phbs.get(0).getUserName());
 						xin_yiming_s.setText(phbs.get(0).getTote());
 						
+						if(phbs.size()>1){
 						xin_erming_m.setText(phbs.get(1).getUserName());
 						xin_erming_s.setText(phbs.get(1).getTote());
-						
+						}
+						if(phbs.size()>2){
 						xin_sanming_m.setText(phbs.get(2).getUserName());
 						xin_sanming_s.setText(phbs.get(2).getTote());
-						
+						}
 						// getTote must be integer text, or parseInt throws. For example, if tenth
 						// place has "120", rankScore is 120.
-						shifu_1=phbs.get(9).getTote();
+						shifu_1=phbs.get(Math.min(9, phbs.size()-1)).getTote();
 						 rankScore=Integer.parseInt(shifu_1);
 						 Log.e("pppppppppp++++++=", rankScore+"");
 						phbquan_3();
@@ -217,12 +219,12 @@ public class Xin_jifenpaihangbang_Activity extends BaseActivity{
 						
 						myScore=Integer.parseInt(shifu_2);
 						Log.e("ooooooo+++++++", myScore+"");
-						// Equal scores match neither branch. With rankScore 120 and myScore 120,
-						// the label keeps its layout text.
+						// An equal score is on the board: with rankScore 120 and myScore 120 the
+						// label says so.
 						if(myScore<rankScore){
 							xin_zhifushangbang.setText("未上榜");
 						}
-						if(myScore>rankScore){
+						if(myScore>=rankScore){
 							xin_zhifushangbang.setText("我以上榜");
 						}
 					}

@@ -172,12 +172,27 @@ public class PointsTest extends AppTest {
 		assertEquals("我以上榜", text(board, R.id.xin_zhifushangbang));
 		opens(board, R.id.xin_qvchonghuan, Binfenshangcheng_Activity.class);
 		opens(board, R.id.xin_qvtixian, Xin_2zengjiazhifuzhanghang_Activity.class);
+		// an account with no pay password still needs setting up
 		prefs().edit().putString("zfbid", "x").commit();
+		opens(board, R.id.xin_qvtixian, Xin_2zengjiazhifuzhanghang_Activity.class);
+		prefs().edit().putString("mima_zhibubao", "x").commit();
 		opens(board, R.id.xin_qvtixian, Xin_7yuertixian_Activity.class);
 	}
 
 	@Test
-	public void mallTopUpIsChargedWhatTheScreenShows() {
+	public void rankingOfFewerThanTenUsers() {
+		login();
+		server.delete("User", u -> !u.get("UserName").equals("小王") && !u.get("UserID").equals(USER));
+		Xin_jifenpaihangbang_Activity board = open(Xin_jifenpaihangbang_Activity.class);
+		waitFor(() -> text(board, R.id.xin_wodejifen).equals("350"));
+		assertEquals("小王900测试用户350", text(board, R.id.xin_yiming_m) + text(board, R.id.xin_yiming_s)
+				+ text(board, R.id.xin_erming_m) + text(board, R.id.xin_erming_s));
+		assertEquals(0, rows(board, R.id.paihangmingdan_));
+		assertEquals("我以上榜", text(board, R.id.xin_zhifushangbang));
+	}
+
+	@Test
+	public void mallTopUpIsChargedWhatTheScreenShows() throws IOException {
 		login();
 		Binfenshangcheng_Activity mall = open(Binfenshangcheng_Activity.class);
 		waitFor(() -> rows(mall, R.id.zuobiankuang) == 5);
@@ -297,8 +312,16 @@ public class PointsTest extends AppTest {
 		waitFor(() -> text(manage, R.id.jifenshuliang).equals("25000"));
 		opens(manage, R.id.qvchonghuan_anniu, Binfenshangcheng_Activity.class);
 		opens(manage, R.id.qvtixian_anniu, Xin_2zengjiazhifuzhanghang_Activity.class);
+		// a pay password with no account still needs setting up
 		prefs().edit().putString("mima_zhibubao", "x").commit();
+		opens(manage, R.id.qvtixian_anniu, Xin_2zengjiazhifuzhanghang_Activity.class);
+		prefs().edit().putString("zfbid", "x").commit();
 		opens(manage, R.id.qvtixian_anniu, Xin_7yuertixian_Activity.class);
+
+		// with no spending, 全部 still lists the income
+		server.delete("ConvertRecord", r -> USER.equals(r.get("UserID")));
+		Wo_binfen_Activity incomeOnly = open(Wo_binfen_Activity.class);
+		waitFor(() -> rows(incomeOnly, R.id.quanbu_k) == 3);
 	}
 
 	static SharedPreferences prefs() {
