@@ -264,6 +264,7 @@ public class Shangpinxianshi_Activity extends BaseActivity{
 					
 					@Override
 					public void run() {
+					showToast(e.getMessage());
 					}
 				});
 			}

@@ -219,6 +219,8 @@ public class PointsTest extends AppTest {
 		assertEquals("21000", user(USER).get("Yue"));
 		Map<String, String> record = server.first("ConvertRecord", "Address", "中国移动");
 		assertEquals("4000|充值号码 13912345678|2", record.get("Tote") + "|" + record.get("Title") + "|" + record.get("State"));
+		offline();
+		toast(topUp, R.id.queding_chonghuan, "服务器连接失败");
 	}
 
 	@Test
@@ -299,7 +301,7 @@ public class PointsTest extends AppTest {
 		assertEquals("230保温杯", text(spent, R.id.fenshu_x) + text(spent, R.id.neirong_x));
 		assertEquals("10签到", text(((ViewGroup) history.findViewById(R.id.shouru_k)).getChildAt(0), R.id.fenshu_)
 				+ text(((ViewGroup) history.findViewById(R.id.shouru_k)).getChildAt(0), R.id.neirong_));
-		assertTrue(rows(history, R.id.quanbu_k) >= 1);
+		waitFor(() -> rows(history, R.id.quanbu_k) == 4);
 		int[][] tabs = { { R.id.shouru_, R.id.shouru_k }, { R.id.xiaohao_, R.id.xiaohao_k }, { R.id.quanbu_, R.id.quanbu_k } };
 		for (int[] tab : tabs) {
 			history.findViewById(tab[0]).performClick();
