@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.yiqi_kaluo.entity.BFshangcheng;
 import com.example.yiqi_kaluo.network.BFshangcheng1;
@@ -127,6 +128,9 @@ public class Binfenshangcheng_Activity extends Activity {
 						MyPost.post(new Runnable() {
 							@Override
 							public void run() {
+								if (e.getMessage() != null) {
+									Toast.makeText(Binfenshangcheng_Activity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+								}
 							}
 						});
 					}

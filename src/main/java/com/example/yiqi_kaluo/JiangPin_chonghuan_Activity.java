@@ -177,7 +177,9 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 
 					@Override
 					public void run() {
-
+						if (e.getMessage() != null) {
+							showToast(e.getMessage());
+						}
 					}
 				});
 			}

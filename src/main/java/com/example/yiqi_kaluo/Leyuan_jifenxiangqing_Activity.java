@@ -138,7 +138,9 @@ public class Leyuan_jifenxiangqing_Activity extends BaseActivity{
 
 							@Override
 							public void run() {
-
+								if (e.getMessage() != null) {
+									showToast(e.getMessage());
+								}
 							}
 						});
 					}

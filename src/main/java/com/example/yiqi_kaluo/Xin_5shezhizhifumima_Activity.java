@@ -188,6 +188,7 @@ public class Xin_5shezhizhifumima_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
+						Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

@@ -7,6 +7,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.yiqi_kaluo.entity.Er_shanchu_zhifubaoxinxi;
 import com.example.yiqi_kaluo.network.BaseResultEntity;
@@ -106,15 +107,15 @@ public class Xin_9xiugeiwangjimima_Activity extends BaseActivity{
 				
 			}
 
-			// Failures are dropped silently. By then the user is already on the add-account
-			// screen, so nothing reports them.
+			// By then the user is already on the add-account screen, so a failure shows there as
+			// a toast.
 			@Override
 			public void onError(Exception e, IRequest<?> message) {
 				MyPost.post(new Runnable() {
 					
 					@Override
 					public void run() {
-						
+						Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				});
 				
