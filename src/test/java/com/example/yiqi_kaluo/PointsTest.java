@@ -112,16 +112,25 @@ public class PointsTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 	}
 
-	@Test
-	public void shakeSignsInOnceADay() {
+	private ShadowSensorManager sensors;
+	private Sensor accelerometer;
+
+	/** The shake screen of the logged-in user, not yet set up, with an accelerometer and the sign-in sound. */
+	private ActivityController<Rock_Activity> rock() {
 		login();
 		ActivityController<Rock_Activity> c = Robolectric.buildActivity(Rock_Activity.class);
-		ShadowSensorManager sensors = shadowOf((SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE));
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		sensors = shadowOf((SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE));
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		sensors.addSensor(accelerometer);
 		// the device's media player needs to know the sign-in sound
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + c.get().getPackageName() + "/" + R.raw.awe),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		return c;
+	}
+
+	@Test
+	public void shakeSignsInOnceADay() {
+		ActivityController<Rock_Activity> c = rock();
 		MediaPlayer[] sound = new MediaPlayer[1];
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> sound[0] = player);
 		c.setup();
@@ -143,13 +152,7 @@ public class PointsTest extends AppTest {
 
 	@Test
 	public void leavingRightAfterAShakeSignsNotIn() {
-		login();
-		ActivityController<Rock_Activity> c = Robolectric.buildActivity(Rock_Activity.class);
-		ShadowSensorManager sensors = shadowOf((SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE));
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		sensors.addSensor(accelerometer);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + c.get().getPackageName() + "/" + R.raw.awe),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ActivityController<Rock_Activity> c = rock();
 		c.setup();
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 9.8f }).build());
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 25, 10, 9.8f }).build());
