@@ -12,7 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.yiqi_kaluo.ui.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +37,7 @@ public abstract class AppTest {
 	/** The seeded user 13800000000 / 123456. */
 	protected static final String USER = "A0000000-0000-0000-0000-000000000001";
 	protected WebService server;
+	private final List<HttpServer> fixed = new ArrayList<HttpServer>();
 
 	@Before
 	public void startServer() throws Exception {
@@ -43,9 +50,31 @@ public abstract class AppTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		for (HttpServer s : fixed) s.stop(0);
 		System.clearProperty("webservice.address");
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+	}
+
+	/** Points the app at a service that has stopped. */
+	protected static void offline() throws IOException {
+		WebService gone = WebService.start(0);
+		gone.stop();
+		System.setProperty("webservice.address", gone.address());
+	}
+
+	/** A server on a free port that answers every path with the given status and body; returns its address. */
+	protected String fixedServer(int status, String body) throws IOException {
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		fixed.add(s);
+		s.createContext("/", x -> {
+			byte[] b = body.getBytes(StandardCharsets.UTF_8);
+			x.sendResponseHeaders(status, b.length);
+			x.getResponseBody().write(b);
+			x.close();
+		});
+		s.start();
+		return "http://127.0.0.1:" + s.getAddress().getPort() + "/ws";
 	}
 
 	protected void login() {

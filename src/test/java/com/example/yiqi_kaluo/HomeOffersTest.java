@@ -38,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import webservice.WebService;
-
 /** J3-J12: home tab, messages, offer lists, offer and tip details, map, my tips. */
 public class HomeOffersTest extends AppTest {
 
@@ -340,9 +338,7 @@ public class HomeOffersTest extends AppTest {
 
 	@Test
 	public void tipDetailThatCannotLoadSaysSoAndBackStillLeaves() throws Exception {
-		WebService gone = WebService.start(0);
-		gone.stop();
-		System.setProperty("webservice.address", gone.address());
+		offline();
 		Putongyouhui tip = new Putongyouhui();
 		tip.setIntelligenceID("I0000000-0000-0000-0000-000000000001");
 		cannotLoad(My2_one_privilege_zb_Activity.class, tip);

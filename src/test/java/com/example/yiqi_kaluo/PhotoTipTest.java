@@ -47,8 +47,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import webservice.WebService;
-
 /** J38 the photo tab (obvirel.Xin_tuku) and J39 the tip upload (Xin_scqb_Activity). */
 @Config(shadows = PhotoTipTest.Here.class)
 public class PhotoTipTest extends AppTest {
@@ -231,9 +229,7 @@ public class PhotoTipTest extends AppTest {
 		assertEquals(List.of("0", "0"), List.of(tip.get("YHType"), tip.get("YHTime")));
 
 		Xin_scqb_Activity b = upload();
-		WebService gone = WebService.start(0);
-		gone.stop();
-		System.setProperty("webservice.address", gone.address());
+		offline();
 		((TextView) b.findViewById(R.id.xin_tuneirong)).setText("免费试吃");
 		((TextView) b.findViewById(R.id.kaishishijian)).setText("2015-01-01");
 		((TextView) b.findViewById(R.id.jieshushijian)).setText("2015-01-31");

@@ -19,11 +19,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.yiqi_kaluo.entity.YHxinxihuoqv;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
@@ -37,8 +34,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-
-import webservice.WebService;
 
 /** J26-J37: the points tab, the points screens and the Alipay wallet. */
 public class PointsTest extends AppTest {
@@ -65,27 +60,6 @@ public class PointsTest extends AppTest {
 
 	Map<String, String> user(String id) {
 		return server.first("User", "UserID", id);
-	}
-
-	/** Points the app at a service that has stopped. */
-	static void offline() throws IOException {
-		WebService gone = WebService.start(0);
-		gone.stop();
-		System.setProperty("webservice.address", gone.address());
-	}
-
-	/** Points the app at a server that answers every request with the body; stop it after use. */
-	static HttpServer answering(String body) throws IOException {
-		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		s.createContext("/", x -> {
-			byte[] b = body.getBytes(StandardCharsets.UTF_8);
-			x.sendResponseHeaders(200, b.length);
-			x.getResponseBody().write(b);
-			x.close();
-		});
-		s.start();
-		System.setProperty("webservice.address", "http://127.0.0.1:" + s.getAddress().getPort() + "/ws");
-		return s;
 	}
 
 	@Test
@@ -415,11 +389,10 @@ public class PointsTest extends AppTest {
 		assertEquals("50", server.first("AlipayTX", "UserID", USER).get("Money"));
 
 		// a reply with no rows
-		HttpServer empty = answering("[]");
+		System.setProperty("webservice.address", fixedServer(200, "[]"));
 		Xin_8shuruzhifumima_Activity again = open(Xin_8shuruzhifumima_Activity.class, confirm);
 		((TextView) again.findViewById(R.id.password_text_shuru)).setText("123456");
 		toast(again, R.id.queding_tixian, "失败");
-		empty.stop(0);
 	}
 
 	@Test

@@ -14,14 +14,6 @@ import com.example.yiqi_kaluo.request.IRequest;
 import com.example.yiqi_kaluo.request.IResultEntity;
 import com.example.yiqi_kaluo.request.RequestListener;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Test;
 
 /** The request layer through NewSender: what reaches onReceived / onError. */
@@ -50,27 +42,6 @@ public class TransportTest extends AppTest {
 			data = d;
 			done = true;
 		}
-	}
-
-	private final List<HttpServer> fixed = new ArrayList<HttpServer>();
-
-	@After
-	public void stopFixed() {
-		for (HttpServer s : fixed) s.stop(0);
-	}
-
-	/** A server on a free port that answers every path with the given status and body. */
-	private String fixedServer(int status, String body) throws Exception {
-		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		fixed.add(s);
-		s.createContext("/", x -> {
-			byte[] b = body.getBytes(StandardCharsets.UTF_8);
-			x.sendResponseHeaders(status, b.length);
-			x.getResponseBody().write(b);
-			x.close();
-		});
-		s.start();
-		return "http://127.0.0.1:" + s.getAddress().getPort() + "/ws";
 	}
 
 	private Reply<JiFen_xiaohao> ask(String address) {
