@@ -326,11 +326,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 		PX_4 = PX_1 + WEIDU + PX_2 + JINGDU + PX_3;
 		Youhuixinxi1 mRequest = new Youhuixinxi1(jvli.getText().toString(),
 				page + "", scyinhangID + scfenleiID + scdiqvID, WEIDU, JINGDU,getUserId_2(),PX_4);
-		mRequest.getParemeters().add(new BasicNameValuePair("YINHANGID", YINHANGID));
-		mRequest.getParemeters().add(new BasicNameValuePair("fenlei_ID", fenlei_ID));
-		mRequest.getParemeters().add(new BasicNameValuePair("MEISHIID_ZI", MEISHIID_ZI));
-		mRequest.getParemeters().add(new BasicNameValuePair("QVYU_ID", QVYU_ID));
-		mRequest.getParemeters().add(new BasicNameValuePair("two2diqv", two2diqv.getText().toString()));
+		filterValues(mRequest);
 		new NewSender().send(mRequest, new RequestListener<Youhuixinxi>() {
 
 			@Override
@@ -368,6 +364,15 @@ public class Two2_Pages_Activity extends BaseActivity {
 				});
 			}
 		});
+	}
+
+	/** The values that the @ names of the filter fragments stand for, as form fields of those names. */
+	private void filterValues(Youhuixinxi1 request) {
+		request.getParemeters().add(new BasicNameValuePair("YINHANGID", YINHANGID));
+		request.getParemeters().add(new BasicNameValuePair("fenlei_ID", fenlei_ID));
+		request.getParemeters().add(new BasicNameValuePair("MEISHIID_ZI", MEISHIID_ZI));
+		request.getParemeters().add(new BasicNameValuePair("QVYU_ID", QVYU_ID));
+		request.getParemeters().add(new BasicNameValuePair("two2diqv", two2diqv.getText().toString()));
 	}
 
 	/**
@@ -1047,11 +1052,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 		PX_4 = PX_1 + WEIDU + PX_2 + JINGDU + PX_3;
 		Youhuixinxi1 mRequest = new Youhuixinxi1(jvli.getText().toString(),
 				page + "", scyinhangID + scfenleiID + scdiqvID, WEIDU, JINGDU,getUserId_2(),PX_4);
-		mRequest.getParemeters().add(new BasicNameValuePair("YINHANGID", YINHANGID));
-		mRequest.getParemeters().add(new BasicNameValuePair("fenlei_ID", fenlei_ID));
-		mRequest.getParemeters().add(new BasicNameValuePair("MEISHIID_ZI", MEISHIID_ZI));
-		mRequest.getParemeters().add(new BasicNameValuePair("QVYU_ID", QVYU_ID));
-		mRequest.getParemeters().add(new BasicNameValuePair("two2diqv", two2diqv.getText().toString()));
+		filterValues(mRequest);
 		new NewSender().send(mRequest, new RequestListener<Youhuixinxi>() {
 
 			@Override

@@ -131,12 +131,12 @@ public class Xin_jifenpaihangbang_Activity extends BaseActivity{
 						xin_yiming_s.setText(phbs.get(0).getTote());
 						
 						if(phbs.size()>1){
-						xin_erming_m.setText(phbs.get(1).getUserName());
-						xin_erming_s.setText(phbs.get(1).getTote());
+							xin_erming_m.setText(phbs.get(1).getUserName());
+							xin_erming_s.setText(phbs.get(1).getTote());
 						}
 						if(phbs.size()>2){
-						xin_sanming_m.setText(phbs.get(2).getUserName());
-						xin_sanming_s.setText(phbs.get(2).getTote());
+							xin_sanming_m.setText(phbs.get(2).getUserName());
+							xin_sanming_s.setText(phbs.get(2).getTote());
 						}
 						// getTote must be integer text, or parseInt throws. For example, if tenth
 						// place has "120", rankScore is 120.
