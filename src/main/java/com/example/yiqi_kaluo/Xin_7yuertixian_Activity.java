@@ -79,10 +79,12 @@ public class Xin_7yuertixian_Activity extends BaseActivity{
 				// Exactly 10 passes. Only amounts below 10 are rejected.
 				if(i<shi){
 					showToast("提现金额不能少于10元");
+				}else if(ZFBID==null){
+					// The account lookup has failed or not yet returned: there is no account to
+					// withdraw to.
+					showToast("加载失败");
 				}else{
 					Intent intent=new Intent();
-					// ZFBID stays null until the account lookup has returned, so a tap before that
-					// forwards null.
 					intent.putExtra("ZFBID", ZFBID);
 					// The original text goes on, not the parsed double, so "10.00" reaches the
 					// next screen unchanged.
