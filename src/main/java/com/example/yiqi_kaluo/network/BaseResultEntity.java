@@ -1,8 +1,8 @@
 package com.example.yiqi_kaluo.network;
 
-import com.easy.json.annotations.Expose;
 import com.example.yiqi_kaluo.request.IResultEntity;
 import com.example.yiqi_kaluo.util.ValidateUtil;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
