@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import obvirel.My3_of;
 
-/** J17-J25: log in, register, the my tab, settings, personal information, card bag, add card, friends, feedback. */
+/** Log in, register, the my tab, settings, personal information, card bag, add card, friends, feedback. */
 public class AccountTest extends AppTest {
 
 	private static void type(Activity a, int id, String text) {

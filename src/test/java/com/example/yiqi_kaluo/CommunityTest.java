@@ -37,7 +37,7 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13-J16: the forum tab, a post with its comments and replies, writing a post, managing posts. */
+/** The forum tab, a post with its comments and replies, writing a post, managing posts. */
 public class CommunityTest extends AppTest {
 	private static final String MY_POST = "T0000000-0000-0000-0000-000000000001";
 

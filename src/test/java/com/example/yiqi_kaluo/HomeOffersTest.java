@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3-J12: home tab, messages, offer lists, offer and tip details, map, my tips. */
+/** Home tab, messages, offer lists, offer and tip details, map, my tips. */
 public class HomeOffersTest extends AppTest {
 
 	/** The device's last fix: 116.4 E, 39.9 N, where the seeded offers are. */

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38 the photo tab (obvirel.Xin_tuku) and J39 the tip upload (Xin_scqb_Activity). */
+/** The photo tab (obvirel.Xin_tuku) and the tip upload (Xin_scqb_Activity). */
 @Config(shadows = PhotoTipTest.Here.class)
 public class PhotoTipTest extends AppTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J26-J37: the points tab, the points screens and the Alipay wallet. */
+/** The points tab, the points screens and the Alipay wallet. */
 public class PointsTest extends AppTest {
 
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {

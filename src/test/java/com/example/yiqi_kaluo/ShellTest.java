@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the five tabs and their login check; J40: the screens nothing opens. */
+/** The five tabs and their login check; the screens nothing opens. */
 public class ShellTest extends AppTest {
 
 	@Test

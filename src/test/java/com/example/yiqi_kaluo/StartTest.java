@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the app starts as its host starts it; prints what the first screen shows (the README's start command). */
+/** The app starts as its host starts it; prints what the first screen shows (the README's start command). */
 public class StartTest extends AppTest {
 
 	@Test
