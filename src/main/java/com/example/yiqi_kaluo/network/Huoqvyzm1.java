@@ -32,17 +32,17 @@ public class Huoqvyzm1 extends ChauffeurBaseRequest<Huoqvyzm>{
 		try {
 			// Takes the span from the first '[' to the last ']'. A body without brackets throws
 			// into the catch.
-			String date = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(date);
+			String data = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(data);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					Huoqvyzm times = new Huoqvyzm();
+					Huoqvyzm reply = new Huoqvyzm();
 					// Code and Message must both be present in every element. Otherwise the whole
 					// list is discarded.
-					times.setCode(jsonObject.getString("Code"));
-					times.setMessage(jsonObject.getString("Message"));
-					child.add(times);
+					reply.setCode(jsonObject.getString("Code"));
+					reply.setMessage(jsonObject.getString("Message"));
+					child.add(reply);
 				}
 				roott.setRespMessage("成功");
 				roott.setRespResult(child);

@@ -74,12 +74,12 @@ public class NewSender implements ISender {
 							//如果返回了没有错误,当前返回的respMessage中应该是“成功”二字
 							String successRespMessage ="成功";
 							String successUpClientRespMessage = "最新客户端版本,不需升级";
-							String successUpClientRespMessage2 = "无数据";
-							String successUpClientRespMessage3 = "没有数据";
-							String successUpClientRespMessage4 = "执行成功";
+							String noDataRespMessage = "无数据";
+							String emptyRespMessage = "没有数据";
+							String doneRespMessage = "执行成功";
 // Only these five exact texts count as success. Any other message is passed to onError as the
 // exception text.
-if(results.getRespMessage().equals(successRespMessage)||results.getRespMessage().equals(successUpClientRespMessage)||results.getRespMessage().equals(successUpClientRespMessage2)||results.getRespMessage().equals(successUpClientRespMessage3)||results.getRespMessage().equals(successUpClientRespMessage4)){
+if(results.getRespMessage().equals(successRespMessage)||results.getRespMessage().equals(successUpClientRespMessage)||results.getRespMessage().equals(noDataRespMessage)||results.getRespMessage().equals(emptyRespMessage)||results.getRespMessage().equals(doneRespMessage)){
 								listener.onReceived(results, request);
 							}else{
 								//服务器返回的异常信息.

@@ -39,14 +39,14 @@ public class Shouyeyinhang1 extends ChauffeurBaseRequest<Shouyeyinghang> {
        if (jsonArray.length()>0 && (!jsonArray.get(0).equals("{}"))) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
-                Shouyeyinghang orderConfirmInfResultVO = new Shouyeyinghang();
+                Shouyeyinghang bank = new Shouyeyinghang();
                 
-                orderConfirmInfResultVO.setBankID(jsonObj.getString("BankID"));
-                orderConfirmInfResultVO.setBankDesc(jsonObj.getString("BankDesc"));
-                orderConfirmInfResultVO.setImageUrl(jsonObj.getString("ImageUrl"));
-                orderConfirmInfResultVO.setCode(jsonObj.getString("Code"));
+                bank.setBankID(jsonObj.getString("BankID"));
+                bank.setBankDesc(jsonObj.getString("BankDesc"));
+                bank.setImageUrl(jsonObj.getString("ImageUrl"));
+                bank.setCode(jsonObj.getString("Code"));
                 
-                getResult.add(orderConfirmInfResultVO);
+                getResult.add(bank);
              }
           // Reached only if all four keys were present in every element; otherwise the catch
           // replaces the list with an empty one.

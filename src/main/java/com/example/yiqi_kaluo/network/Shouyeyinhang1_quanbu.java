@@ -38,14 +38,14 @@ public class Shouyeyinhang1_quanbu extends ChauffeurBaseRequest<Shouyeyinhang_qu
        if (jsonArray.length()>0 && (!jsonArray.get(0).equals("{}"))) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
-                Shouyeyinhang_quanbu sssss = new Shouyeyinhang_quanbu();
+                Shouyeyinhang_quanbu bank = new Shouyeyinhang_quanbu();
                
-                sssss.setBankID(jsonObj.getString("BankID"));
-                sssss.setBankDesc(jsonObj.getString("BankDesc"));
-                sssss.setImageUrl(jsonObj.getString("ImageUrl"));
-                sssss.setCode(jsonObj.getString("Code"));
+                bank.setBankID(jsonObj.getString("BankID"));
+                bank.setBankDesc(jsonObj.getString("BankDesc"));
+                bank.setImageUrl(jsonObj.getString("ImageUrl"));
+                bank.setCode(jsonObj.getString("Code"));
  
-               getResult.add(sssss);
+               getResult.add(bank);
              }
           // An empty array skips this, leaving the message and list unset.
           rt.setRespMessage("成功");

@@ -40,11 +40,11 @@ public class Xinxi_shangchuan1 extends ChauffeurBaseRequest<Xinxi_shangchuan> {
        if (jsonArray.length()>0 && (!jsonArray.get(0).equals("{}"))) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
-                Xinxi_shangchuan orderConfirmInfResultVO = new Xinxi_shangchuan();
-                orderConfirmInfResultVO.setCode(jsonObj.getString("Code"));
-                orderConfirmInfResultVO.setMessage(jsonObj.getString("Message"));
+                Xinxi_shangchuan reply = new Xinxi_shangchuan();
+                reply.setCode(jsonObj.getString("Code"));
+                reply.setMessage(jsonObj.getString("Message"));
               
-                getResult.add(orderConfirmInfResultVO);
+                getResult.add(reply);
              }
           // Set only after all elements parsed. An empty array leaves the message and list unset,
           // and a failure leaves only the empty list from the catch.
