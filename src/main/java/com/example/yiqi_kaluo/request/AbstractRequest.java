@@ -110,8 +110,7 @@ public abstract class AbstractRequest<T extends IResultEntity> implements
 			return null;
 		}
 		Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
-		Class<T> cc = (Class<T>) params[0];
-		return cc;
+		return (Class<T>) params[0];
 	}
 
 	public IResultParser getIResultParser() {

@@ -32,11 +32,9 @@ public class ResultParser implements IResultParser {
 	}
 
 	public SoapObject getDataRootElement(SoapObject root) {
-		SoapObject results = root;
 		// 数据节点位于第一个子节点的第二个子节点之下
-		SoapObject result1 = (SoapObject) ((SoapObject) results.getProperty(0)).getProperty(1);
-		SoapObject result2 = (SoapObject) result1.getProperty(0);
-		return result2;
+		SoapObject result1 = (SoapObject) ((SoapObject) root.getProperty(0)).getProperty(1);
+		return (SoapObject) result1.getProperty(0);
 	}
 
 	/**

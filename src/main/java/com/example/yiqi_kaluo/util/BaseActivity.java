@@ -43,7 +43,6 @@ public class BaseActivity extends FragmentActivity {
 	/* 获取 */
 	public String getUserId_2() {
 
-		userInfo.getString(USERID, "");
 		return userInfo.getString(USERID, "");
 	}
 
@@ -55,7 +54,6 @@ public class BaseActivity extends FragmentActivity {
 	/* 获取 */
 	public String getZfbId() {
 
-		zhifubao_hao.getString(ZFBID, "");
 		return zhifubao_hao.getString(ZFBID, "");
 	}
 
@@ -67,7 +65,6 @@ public class BaseActivity extends FragmentActivity {
 	/* 获取 */
 	public String getZfb_mimaId() {
 
-		zhifubao_mima_.getString(MIMA_ZHIFUBAO, "");
 		return zhifubao_mima_.getString(MIMA_ZHIFUBAO, "");
 	}
 
