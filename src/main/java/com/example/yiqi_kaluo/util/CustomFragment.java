@@ -57,7 +57,7 @@ public class CustomFragment extends Fragment {
     private XYSeries lowBaseline = new XYSeries("");
     private XYSeries highBaseline = new XYSeries("");
     private GraphicalView mChartView;
-    private int i;
+    private int nextX;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     private Random rand = new Random();
     private Calendar c = Calendar.getInstance();
@@ -158,9 +158,9 @@ public class CustomFragment extends Fragment {
         // 设置整个背景颜色
         this.mRenderer.setBackgroundColor(getResources()
                 .getColor(R.color.baise));
-        this.mRenderer.setMarginsColor(Color.parseColor("#ffffff"));
+        this.mRenderer.setMarginsColor(Color.WHITE);
         // 设置坐标轴颜色
-        this.mRenderer.setAxesColor(Color.parseColor("#000000"));
+        this.mRenderer.setAxesColor(Color.BLACK);
         // 左侧双序列Y轴标题
         this.mRenderer.setYTitle("PEF");
         this.mRenderer.setYLabelsAlign(Paint.Align.LEFT);
@@ -213,14 +213,14 @@ public class CustomFragment extends Fragment {
         for (int j = 0; j <= 5; j++) {
 
             if (j == 0 || j == 5) {
-                highBaseline.add(i, 460);
-                lowBaseline.add(i, 280);
+                highBaseline.add(nextX, 460);
+                lowBaseline.add(nextX, 280);
             }
-            pefSeries.add(i, 300);// 主序列Y值
-            mRenderer.addXTextLabel(i, (c.get(Calendar.MONTH) + 1) + "月");
+            pefSeries.add(nextX, 300);// 主序列Y值
+            mRenderer.addXTextLabel(nextX, (c.get(Calendar.MONTH) + 1) + "月");
             c.add(Calendar.MONTH, 1);
 
-            i++;
+            nextX++;
         }
         mDataset.addSeries(pefSeries);
         mDataset.addSeries(fevSeries);
@@ -241,12 +241,12 @@ public class CustomFragment extends Fragment {
         fevSeries.clear();
         XYSeriesRenderer xyRenderer;
         for (int j = 0; j < slist.size(); j++) {
-            pefSeries.add(i, slist.get(j));// 主序列Y值
+            pefSeries.add(nextX, slist.get(j));// 主序列Y值
 
-            mRenderer.addXTextLabel(i, (c.get(Calendar.MONTH) + 1) + "月");
+            mRenderer.addXTextLabel(nextX, (c.get(Calendar.MONTH) + 1) + "月");
             c.add(Calendar.MONTH, 1);
 
-            i++;
+            nextX++;
         }
 
         mDataset.addSeries(pefSeries);// 折线数据

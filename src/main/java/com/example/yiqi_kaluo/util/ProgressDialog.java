@@ -28,46 +28,46 @@ public class ProgressDialog extends Dialog {
 	 * The one dialog made most recently by a createDialog call is kept here. setTitile, setMessage
 	 * and onWindowFocusChanged act on the dialog they are called on.
 	 */
-	private static ProgressDialog layout = null;
+	private static ProgressDialog dialog = null;
 
 	public static ProgressDialog createDialog(Context context) {
-		layout = new ProgressDialog(context, R.style.progress_dialog_layout);
-		layout.setContentView(R.layout.progress_dialog);
+		dialog = new ProgressDialog(context, R.style.progress_dialog_layout);
+		dialog.setContentView(R.layout.progress_dialog);
 		// Changing the window attributes in place centers the dialog on screen.
-		layout.getWindow().getAttributes().gravity = Gravity.CENTER;
-		return layout;
+		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+		return dialog;
 	}
 
 	public static ProgressDialog createDialog(Context context, String msg) {
-		layout = new ProgressDialog(context, R.style.progress_dialog_layout);
-		layout.setContentView(R.layout.progress_dialog);
-		layout.getWindow().getAttributes().gravity = Gravity.CENTER;
+		dialog = new ProgressDialog(context, R.style.progress_dialog_layout);
+		dialog.setContentView(R.layout.progress_dialog);
+		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		// An empty or null message leaves the layout's own text in place.
 		if (!ValidateUtil.isNull(msg)) {
-			layout.setMessage(msg);
+			dialog.setMessage(msg);
 		}
-		return layout;
+		return dialog;
 	}
 
 	public static ProgressDialog createDialog(Context context, int resId, String title, String msg) {
-		layout = new ProgressDialog(context, resId);
-		layout.setContentView(R.layout.progress_dialog);
-		layout.getWindow().getAttributes().gravity = Gravity.CENTER;
+		dialog = new ProgressDialog(context, resId);
+		dialog.setContentView(R.layout.progress_dialog);
+		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		if (!ValidateUtil.isNull(title)) {
 			// An empty or null title leaves the window title unchanged.
-			layout.setTitile(title);
+			dialog.setTitile(title);
 		}
 		if (!ValidateUtil.isNull(msg)) {
-			layout.setMessage(msg);
+			dialog.setMessage(msg);
 		}
-		return layout;
+		return dialog;
 	}
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		// No dialog has been built through the factory methods yet, so there is no loading image
 		// to animate.
-		if (layout == null)
+		if (dialog == null)
 			return;
 		ImageView imageView = (ImageView) findViewById(R.id.loadingImageView);
 		// The loading image background must be an AnimationDrawable or this cast throws. It is
