@@ -3,7 +3,6 @@ package com.example.yiqi_kaluo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -130,9 +129,9 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 			// are dropped before the host is prefixed. For example, "a.jpg,b.jpg" loads
 			// ".../app/a.jpg".
 			String[] arr = entity.getPhotoPath().split(",");
-			String touxiang = "http://images.example/app/"
+			String photoUrl = "http://images.example/app/"
 					+ arr[0].replace("../", "/").replace("，", "");
-			ImageLoader.getInstance().displayImage(touxiang, two2tu, options,
+			ImageLoader.getInstance().displayImage(photoUrl, two2tu, options,
 					new ImageLoadingListener() {
 
 						@Override
@@ -307,21 +306,20 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 						setContentView(R.layout.my2_one_privilege_log);// 显示布局
 						initview();// 初始化视图
 						Click();// 单击事件
-						Drawable drawable = two2tu.getBackground();
 						// The layout must give two2tu an AnimationDrawable background, or this
 						// cast throws. initdata() starts and stops it around the image load.
-						anim = (AnimationDrawable) drawable;
+						anim = (AnimationDrawable) two2tu.getBackground();
 						options = new DisplayImageOptions.Builder()
 								.showStubImage(R.anim.loading_anim)
 								.showImageForEmptyUri(R.anim.loading_anim)
 								.cacheInMemory().cacheOnDisc()
 								.displayer(new RoundedBitmapDisplayer(5))
 								.build();
-						// This is asynchronous. The comment list is filled later by method(),
+						// This is asynchronous. The comment list is filled later by showComments(),
 						// after initdata() has already run.
 						acquire();
 						initdata();// 初始化数据
-						banklist = (Putongyouhui_xiangqing) re.getRespSingResult();
+						banklist = re.getRespSingResult();
 						tvyouhuitiaojian.setDesc(banklist.getBrandName(),
 								TextView.BufferType.NORMAL);
 						tvyouhuijianjie.setDesc(banklist.getYHTypeMemo(),
@@ -381,7 +379,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.dismiss();
-						youhuipinlun = (Xinxi_shangchuan) re.getRespSingResult();
+						youhuipinlun = re.getRespSingResult();
 						showToast("评论成功");
 						// After a successful post the whole comment list is reloaded from the
 						// server.
@@ -423,7 +421,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 						// The whole list is replaced, not merged.
 						hqyouhuipinglun = (ArrayList<Xinxi_huoqv>) re
 								.getRespResult();
-						method();
+						showComments();
 					}
 				});
 			}
@@ -440,7 +438,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 		});
 	}
 
-	private void method() {// 优惠评论自动添加
+	private void showComments() {// 优惠评论自动添加
 		// Old rows are cleared first, so each reload after a post does not duplicate comments.
 		youhuixinxi_pinglun.removeAllViews();
 		for (int i = 0; i < hqyouhuipinglun.size(); i++) {
@@ -483,7 +481,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.dismiss();
-						dianzan = (dianzan_1_2) re.getRespSingResult();
+						dianzan = re.getRespSingResult();
 						showToast("点赞成功");
 					}
 				});
