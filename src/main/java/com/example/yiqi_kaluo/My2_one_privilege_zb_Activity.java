@@ -3,7 +3,6 @@ package com.example.yiqi_kaluo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -119,30 +118,29 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 		}
 /*大图显示*/
 	    if (!ValidateUtil.isNull(entity.getPhotoPath())) {
-			String dt = entity.getPhotoPath();
-			String[] arr = dt.split(",");
-			String testdayin = "http://server.example/photos/"+arr[0].replace("../", "/").replace("，", "");
-			ImageLoader.getInstance().displayImage(testdayin, two2tu,options,new ImageLoadingListener(){
+			String[] arr = entity.getPhotoPath().split(",");
+			String photoUrl = "http://server.example/photos/"+arr[0].replace("../", "/").replace("，", "");
+			ImageLoader.getInstance().displayImage(photoUrl, two2tu,options,new ImageLoadingListener(){
 				@Override
-				public void onLoadingStarted(String arg0, View arg1) {
+				public void onLoadingStarted(String imageUri, View view) {
 		    		/*加载前*/
 					anim.start();
 				}
 
 				@Override
-				public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		    		/*加载失败*/
 					anim.stop();
 				}
 
 				@Override
-				public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		    		/*加载结束*/
 					anim.stop();
 				}
 
 				@Override
-				public void onLoadingCancelled(String arg0, View arg1) {
+				public void onLoadingCancelled(String imageUri, View view) {
 		    		/*加载取消*/
 					anim.stop();
 				}} );
@@ -293,10 +291,9 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 						initview();
 						Click();
 						/*大图加载动画*/
-				    	Drawable ob = two2tu.getBackground();
 				    	// The background of two2tu in my2_one_privilege_log must be an
 				    	// AnimationDrawable. The image listener in initdata starts and stops it.
-				    	anim = (AnimationDrawable)ob;
+				    	anim = (AnimationDrawable)two2tu.getBackground();
 						//定义缓存信息
 						options=new DisplayImageOptions.Builder()
 							.showStubImage(R.anim.loading_anim)
@@ -333,7 +330,7 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 	/* 为编辑框隐藏的方法 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean rSet;
+		boolean consume;
 		// While the input panel is open, the first back press only closes it and is consumed.
 		// Otherwise the key is handled as usual and may leave the page. The panel is null until the
 		// detail response has set the layout.
@@ -343,11 +340,11 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 				&& commentInputPanel.getVisibility() == View.VISIBLE) {
 			commentInputPanel.setVisibility(View.GONE);
 			commentBar.setVisibility(View.VISIBLE);
-			rSet = true;
+			consume = true;
 		} else {
-			rSet = super.dispatchKeyEvent(event);
+			consume = super.dispatchKeyEvent(event);
 		}
-		return rSet;
+		return consume;
 	}
 	/* 上传信息方法 */
 	private void uploading() {
@@ -398,7 +395,7 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 						// here.
 						hqyouhuipinglun = (ArrayList<Xinxi_huoqv>) result
 								.getRespResult();
-						method();
+						showComments();
 					}
 				});
 			}
@@ -415,7 +412,7 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 		});
 	}
 	/*显示调用数据*/
-	private void method() {
+	private void showComments() {
 		// Cleared first so a reload after posting replaces the rows rather than appending. An
 		// empty result leaves the list empty.
 		youhuixinxi_pinglun.removeAllViews();
