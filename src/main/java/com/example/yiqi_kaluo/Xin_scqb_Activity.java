@@ -155,9 +155,8 @@ public class Xin_scqb_Activity extends BaseActivity {
 		// JPEG quality 40 keeps the Base64 payload small. Each entry in dizhi_tu carries the whole
 		// encoded image.
 		bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
-		byte[] b = baos.toByteArray();
 
-		return Base64.encodeToString(b, Base64.DEFAULT);
+		return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 	}
 
 	/**
@@ -170,7 +169,7 @@ public class Xin_scqb_Activity extends BaseActivity {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		// 为了获取图片的实际宽和高，必须把inJustDecodeBounds设置为true
 		options.inJustDecodeBounds = true;
-		Bitmap bitamp = null;
+		Bitmap bitmap = null;
 		// This bounds-only decode allocates no pixels, so its return value is ignored; it only
 		// fills outWidth and outHeight for the scale computed below.
 		BitmapFactory.decodeFile(url, options);
@@ -181,7 +180,7 @@ public class Xin_scqb_Activity extends BaseActivity {
 		// The longer side divided by 200 gives the sample size, truncated to an int. For example,
 		// a 4000x3000 photo gives 20, and a 150x100 image gives 0.75, which truncates to 0.
 		float be = (realHeight > realWidth ? realHeight : realWidth)
-				/ (float) 200;
+				/ 200;
 
 		// 计算inSampleSize的时候必须考虑到原图片尺寸与目标图片尺寸的比例
 		int ins = (int) (be);
@@ -195,13 +194,13 @@ public class Xin_scqb_Activity extends BaseActivity {
 		options.inSampleSize = ins;
 		// This must be reset before the second decode, or that call would again return no bitmap.
 		options.inJustDecodeBounds = false;
-		bitamp = BitmapFactory.decodeFile(url, options);
+		bitmap = BitmapFactory.decodeFile(url, options);
 
-		int w = bitamp.getWidth();
-		int h = bitamp.getHeight();
+		int w = bitmap.getWidth();
+		int h = bitmap.getHeight();
 		System.out.println("缩略图高度：" + h + "宽度:" + w);
 
-		return bitamp;
+		return bitmap;
 	}
 
 	/**
@@ -234,7 +233,6 @@ public class Xin_scqb_Activity extends BaseActivity {
 	public class MyLocationListenner implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			String dizhi = location.getAddrStr();
 			dingweidangqianweizhi_dw.setText(location.getAddrStr());
 		}
 
@@ -312,11 +310,11 @@ public class Xin_scqb_Activity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Visibility 0 is VISIBLE and 8 is GONE, so each tap toggles the extra fields.
-				if(xin_yincang.getVisibility()==0){
-					xin_yincang.setVisibility(8);
+				// Each tap toggles the extra fields.
+				if(xin_yincang.getVisibility()==View.VISIBLE){
+					xin_yincang.setVisibility(View.GONE);
 				}else{
-					xin_yincang.setVisibility(0);
+					xin_yincang.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -416,33 +414,31 @@ public class Xin_scqb_Activity extends BaseActivity {
 		switch (requestCode) {
 		case 1:
 			if (resultCode == 2) {
-				String tiaojian_ = data.getStringExtra("string");
+				String leixing = data.getStringExtra("string");
 				// An empty pick falls back to a label that still maps to a type code when sending.
-				if (ValidateUtil.isNull(tiaojian_)) {
-					tiaojian_ = "满200送50";
+				if (ValidateUtil.isNull(leixing)) {
+					leixing = "满200送50";
 				}
-				tiaojian_1.setText(tiaojian_);
+				tiaojian_1.setText(leixing);
 			}
 			break;
 		case 3:
 			if (resultCode == 4) {
-				String tiaojian = data.getStringExtra("string1");
-				if (ValidateUtil.isNull(tiaojian)) {
-					tiaojian = "一个月以内";
+				String shijian = data.getStringExtra("string1");
+				if (ValidateUtil.isNull(shijian)) {
+					shijian = "一个月以内";
 				}
-				tiaojian_2.setText(tiaojian);
+				tiaojian_2.setText(shijian);
 			}
 			break;
 		case 11:
 			if (resultCode == 2) {
-                String time = data.getStringExtra("time");
-				kaishishijian.setText(time);
+				kaishishijian.setText(data.getStringExtra("time"));
 			}
 			break;
 		case 12:
 			if (resultCode == 2) {
-                String time = data.getStringExtra("time");
-				jieshushijian.setText(time);
+				jieshushijian.setText(data.getStringExtra("time"));
 			}
 			break;
 		default:
