@@ -44,7 +44,7 @@ public class Wodeqingbao_Activity extends BaseActivity {
 		qingbaofanhui.setOnClickListener(new android.view.View.OnClickListener() {
 			
 			@Override
-			public void onClick(android.view.View arg0) {
+			public void onClick(android.view.View v) {
 				finish();
 			}
 		});
@@ -100,9 +100,7 @@ public class Wodeqingbao_Activity extends BaseActivity {
 			TextView qb_shijian=(TextView) convertView.findViewById(R.id.qb_shijian);//情报的时间
 		     LinearLayout qb_tu=(LinearLayout) convertView.findViewById(R.id.qb_tu);//情报的图片框
 		     qb_tu.removeAllViews();
-		      String tuji;
-				tuji = entity.getPhotoPath();
-				tujihe1=tuji.split(",");
+				tujihe1=entity.getPhotoPath().split(",");
 			     for(int j=0;j<tujihe1.length;j++){
 			    	View convertView1 = LayoutInflater.from(this).inflate(
 							R.layout.wodeqingbao_suisuitu, null); 
@@ -117,7 +115,7 @@ public class Wodeqingbao_Activity extends BaseActivity {
 				convertView.setOnClickListener(new android.view.View.OnClickListener() {
 					
 					@Override
-					public void onClick(android.view.View arg0) {
+					public void onClick(android.view.View v) {
 						Intent intent=new Intent();
 						intent.putExtra("entity", entity);
 						intent.setClass(Wodeqingbao_Activity.this, My2_one_privilege_zb1_Activity.class);
