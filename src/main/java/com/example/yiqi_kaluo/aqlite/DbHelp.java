@@ -21,8 +21,7 @@ public class DbHelp extends SQLiteOpenHelper {
     }
 
     public void onCreate(SQLiteDatabase db) {
-        StringBuilder sb;
-        sb = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
 
 
         sb.append("CREATE TABLE Image_information(");

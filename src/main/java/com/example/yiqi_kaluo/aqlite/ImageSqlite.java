@@ -59,16 +59,15 @@ private ContentValues imageToContentValue(ImageEntity image) {
 
 // find image
 public List<ImageEntity> getAllImage() {
-        List<ImageEntity> users = new ArrayList<ImageEntity>();
+        List<ImageEntity> images = new ArrayList<ImageEntity>();
         SQLiteDatabase db = dbHelp.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from Image_information", null);
         while (cursor.moveToNext()) {
-        ImageEntity myimage = cursorToImage(cursor);
-        users.add(myimage);
+        images.add(cursorToImage(cursor));
         }
         closeCursor(cursor);
         closeDB(db);
-        return users;
+        return images;
         }
 private ImageEntity cursorToImage(Cursor cursor) {
         ImageEntity image = new ImageEntity();
@@ -81,9 +80,9 @@ private ImageEntity cursorToImage(Cursor cursor) {
         return image;
         }
 //delete image
-public void deleteImage(List<ImageEntity> user) {
+public void deleteImage(List<ImageEntity> images) {
         SQLiteDatabase db = dbHelp.getWritableDatabase();
-        for (ImageEntity image : user) {
+        for (ImageEntity image : images) {
         // Each lookup opens its own readable connection while this writable one is still in use.
         ImageEntity oldimage = get(image.getImgName());
         if (!ValidateUtil.isNull(oldimage)) {
@@ -115,15 +114,15 @@ public void deleteImage(List<ImageEntity> user) {
      */
     public ImageEntity get(String id) {
         SQLiteDatabase db = dbHelp.getReadableDatabase();
-        ImageEntity user = new ImageEntity();
+        ImageEntity image = new ImageEntity();
         Cursor cursor = db.rawQuery(
                 "select * from Image_information where imgName=?",
                 new String[]{id});
         if (cursor.moveToFirst()) {
-            user = cursorToImage(cursor);
+            image = cursorToImage(cursor);
         }
         closeCursor(cursor);
-        return user;
+        return image;
     }
 
 
