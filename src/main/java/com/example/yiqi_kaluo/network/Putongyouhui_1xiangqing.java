@@ -32,10 +32,9 @@ public class Putongyouhui_1xiangqing extends ChauffeurBaseRequest<Putongyouhui_x
 		List<Putongyouhui_xiangqing> list = new ArrayList<Putongyouhui_xiangqing>();
 		Putongyouhui_xiangqing roott =  new Putongyouhui_xiangqing();
 		try {
-			String sb = jsonString;
 			// Slices from the first '[' to the last ']'. A reply without brackets throws and the
 			// catch returns an empty list.
-			String yao=sb.substring(sb.indexOf("["), sb.lastIndexOf("]")+1);
+			String yao=jsonString.substring(jsonString.indexOf("["), jsonString.lastIndexOf("]")+1);
 			JSONArray array = new JSONArray(yao);
 				if (array.length()>0&&!array.get(0).equals("{}")) {
 					for(int i=0; i<array.length();i++){
