@@ -41,14 +41,14 @@ public class Xin_tuku extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View orderview = inflater.inflate(R.layout.xin_tuku_log, container, false);
-		paizhao = (Button) orderview.findViewById(R.id.tuku_paizhao);
-		xiayibu = (Button) orderview.findViewById(R.id.tuku_xiayibu);
-		tuku = (GridView) orderview.findViewById(R.id.tuku_grid);
+		View rootView = inflater.inflate(R.layout.xin_tuku_log, container, false);
+		paizhao = (Button) rootView.findViewById(R.id.tuku_paizhao);
+		xiayibu = (Button) rootView.findViewById(R.id.tuku_xiayibu);
+		tuku = (GridView) rootView.findViewById(R.id.tuku_grid);
 		imageSqlite = new ImageSqlite(getActivity());
 		showImages();
 		Click();
-		return orderview;
+		return rootView;
 	}
 
 	private void showImages() {
@@ -59,7 +59,7 @@ public class Xin_tuku extends BaseFragment {
 	public void Click() {
 		paizhao.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				new File(saveDir).mkdirs();
 				imgName = format.format(new Date()) + ".jpg";
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -69,7 +69,7 @@ public class Xin_tuku extends BaseFragment {
 		});
 		xiayibu.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), Xin_scqb_Activity.class);
 				intent.putExtra("list", list);
