@@ -178,11 +178,11 @@ public class Rock_Activity extends BaseActivity{
 					@Override
 					public void run() {
 						dialog.dismiss();
-						Qiandao baseEntity = (Qiandao) result.getRespSingResult();
+						Qiandao baseEntity = result.getRespSingResult();
 						// Code "1" is the only success value. Any other code shows the server's
 						// message instead.
 						if (baseEntity.getCode().equals("1")) {
-							qiandao = (Qiandao) result.getRespOtherResult();
+							qiandao = result.getRespOtherResult();
 							showToast("签到成功");
 						}else {
 							Toast.makeText(getApplicationContext(), baseEntity.getMessage(), 0).show();

@@ -250,8 +250,7 @@ public class Shangpinxianshi_Activity extends BaseActivity{
 					public void run() {
 					// The reply is read as a list, and only the first item's message is shown.
 					huafei =(ArrayList<Chongzhi_huafei>) result.getRespResult();
-					Chongzhi_huafei guanl = huafei.get(0);
-					NEIRONG_ =guanl.getMessage();
+					NEIRONG_ =huafei.get(0).getMessage();
 					showToast(NEIRONG_);
 					}
 				});

@@ -91,15 +91,14 @@ public class Xin_2zengjiazhifuzhanghang_Activity extends BaseActivity {
         Er_1zengjiazhifubaozhanghaohemima zfzhanghaomima = new Er_1zengjiazhifubaozhanghaohemima(getUserId_2(), zhifubao_zhanghao.getText()
                 .toString(), zhenshixingming.getText().toString(), "");
 
-        NewSender ns = new NewSender();
-        ns.send(zfzhanghaomima, new RequestListener<Er_zengjiazhifubaozhanghao>() {
+        new NewSender().send(zfzhanghaomima, new RequestListener<Er_zengjiazhifubaozhanghao>() {
 
             @Override
             public void onReceived(final BaseResultEntity<Er_zengjiazhifubaozhanghao> result, IRequest<?> request) {
                 MyPost.post(new Runnable() {
                     @Override
                     public void run() {
-                        Er_zengjiazhifubaozhanghao zhifuhm = (Er_zengjiazhifubaozhanghao) result.getRespSingResult();
+                        Er_zengjiazhifubaozhanghao zhifuhm = result.getRespSingResult();
                         if (zhifuhm.getCode().equals("1")) {
                             zhifubao_hao.edit().putString("zfbid", zhifuhm.getMessage()).commit();
                             showToast("账号增加成功");

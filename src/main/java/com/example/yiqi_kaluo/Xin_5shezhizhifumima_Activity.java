@@ -163,8 +163,7 @@ public class Xin_5shezhizhifumima_Activity extends BaseActivity {
 	private void zhifubaomima() {
 		Er_1shezhi_zhifubaomima mima = new Er_1shezhi_zhifubaomima(getUserId_2(), "", "", password_text.getText()
 				.toString());
-		NewSender ns = new NewSender();
-		ns.send(mima, new RequestListener<Er_shezhi_zhifubaomima>() {
+		new NewSender().send(mima, new RequestListener<Er_shezhi_zhifubaomima>() {
 
 			@Override
 			public void onReceived(final BaseResultEntity<Er_shezhi_zhifubaomima> result, IRequest<?> request) {
@@ -172,7 +171,7 @@ public class Xin_5shezhizhifumima_Activity extends BaseActivity {
 
 					@Override
 					public void run() {
-						Er_shezhi_zhifubaomima zfmima = (Er_shezhi_zhifubaomima) result.getRespSingResult();
+						Er_shezhi_zhifubaomima zfmima = result.getRespSingResult();
 						if (zfmima.getCode().equals("1")) {
 							mima_cunfang.edit().putString("mima_zhibubao", zfmima.getMessage()).commit();
 						} else {

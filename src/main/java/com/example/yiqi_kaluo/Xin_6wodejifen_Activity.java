@@ -101,15 +101,14 @@ public class Xin_6wodejifen_Activity extends BaseActivity {
 
 	private void getuserinformation() {
 		YHxinxihuoqv1 xinxi = new YHxinxihuoqv1(getUserId_2(), "");
-		NewSender ns = new NewSender();
-		ns.send(xinxi, new RequestListener<YHxinxihuoqv>() {
+		new NewSender().send(xinxi, new RequestListener<YHxinxihuoqv>() {
 
 			@Override
 			public void onReceived(final BaseResultEntity<YHxinxihuoqv> result, IRequest<?> request) {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
-						yh = (YHxinxihuoqv) result.getRespSingResult();
+						yh = result.getRespSingResult();
 						wdjf_jifenshuliang.setText(yh.getYue());
 					}
 				});

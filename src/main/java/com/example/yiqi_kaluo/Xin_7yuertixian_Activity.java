@@ -103,8 +103,7 @@ public class Xin_7yuertixian_Activity extends BaseActivity{
 	 */
 	private void huoqvzhifuxinxi(){
 		Er_1huoqv_zfb_xinxi xinxi_zfb=new Er_1huoqv_zfb_xinxi(getUserId_2());
-		NewSender send=new NewSender();
-		send.send(xinxi_zfb, new RequestListener<Er_huoqv_zfb_xinxi>() {
+		new NewSender().send(xinxi_zfb, new RequestListener<Er_huoqv_zfb_xinxi>() {
 
 			@Override
 			public void onReceived(BaseResultEntity<Er_huoqv_zfb_xinxi> result,

@@ -90,8 +90,7 @@ public class Xin_8shuruzhifumima_Activity extends BaseActivity{
 	 */
 	private void tiqvxianjin(){
 		Er_1tixianjin tx=new Er_1tixianjin(getUserId_2(),ZFBID, S, password_text_shuru.getText().toString());
-		NewSender send=new NewSender();
-		send.send(tx, new RequestListener<Er_tixianjin>() {
+		new NewSender().send(tx, new RequestListener<Er_tixianjin>() {
 
 			@Override
 			public void onReceived(BaseResultEntity<Er_tixianjin> result,

@@ -88,8 +88,7 @@ public class Xin_9xiugeiwangjimima_Activity extends BaseActivity{
 	 */
 	private void shanchuzhifubao(){
 		Er_1shanchu_zhifubaoxinxi zhufuxinxi_shanchu=new Er_1shanchu_zhifubaoxinxi(getUserId_2());
-		NewSender send=new NewSender();
-		send.send(zhufuxinxi_shanchu, new RequestListener<Er_shanchu_zhifubaoxinxi>() {
+		new NewSender().send(zhufuxinxi_shanchu, new RequestListener<Er_shanchu_zhifubaoxinxi>() {
 
 			@Override
 			public void onReceived(

@@ -114,8 +114,7 @@ public class Xin_jifenpaihangbang_Activity extends BaseActivity{
 	}
 	private void paihangbang_shang(){
 		Er_1paihangbang_xia phs=new Er_1paihangbang_xia();
-		NewSender send=new NewSender();
-		send.send(phs, new RequestListener<Er_paihangbang_xia>() {
+		new NewSender().send(phs, new RequestListener<Er_paihangbang_xia>() {
 
 			@Override
 			public void onReceived(BaseResultEntity<Er_paihangbang_xia> result,
@@ -201,8 +200,7 @@ public class Xin_jifenpaihangbang_Activity extends BaseActivity{
 	}
 	private void getuserinformation(){
 		YHxinxihuoqv1 xinxi=new YHxinxihuoqv1(getUserId_2(), "");
-		NewSender send=new NewSender();
-		send.send(xinxi,new RequestListener<YHxinxihuoqv>() {
+		new NewSender().send(xinxi,new RequestListener<YHxinxihuoqv>() {
 
 			@Override
 			public void onReceived(BaseResultEntity<YHxinxihuoqv> result,
@@ -211,7 +209,7 @@ public class Xin_jifenpaihangbang_Activity extends BaseActivity{
 					
 					@Override
 					public void run() {
-						yh=(YHxinxihuoqv) result.getRespSingResult();
+						yh=result.getRespSingResult();
 						xin_wodejifen.setText(yh.getTote());
 						
 						
