@@ -185,7 +185,7 @@ public class Rock_Activity extends BaseActivity{
 							qiandao = result.getRespOtherResult();
 							showToast("签到成功");
 						}else {
-							Toast.makeText(getApplicationContext(), baseEntity.getMessage(), 0).show();
+							Toast.makeText(getApplicationContext(), baseEntity.getMessage(), Toast.LENGTH_SHORT).show();
 						}																
 					}
 				});
@@ -198,7 +198,7 @@ public class Rock_Activity extends BaseActivity{
 					@Override
 					public void run() {
 						dialog.dismiss();
-							Toast.makeText(getApplicationContext(), e.getMessage(), 0).show();																								
+							Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();																								
 					}
 				});
 			}

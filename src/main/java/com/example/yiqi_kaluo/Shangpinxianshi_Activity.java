@@ -1,6 +1,7 @@
 package com.example.yiqi_kaluo;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -55,8 +56,8 @@ public class Shangpinxianshi_Activity extends BaseActivity{
 	private void initview() {
 		fanhuiq = (TextView)findViewById(R.id.fanhuiq);
 		shoujihao_ = (EditText)findViewById(R.id.shoujihao_);
-		// 3 is InputType.TYPE_CLASS_PHONE, so the number field opens a phone keypad.
-		shoujihao_.setInputType(3);
+		// The number field opens a phone keypad.
+		shoujihao_.setInputType(InputType.TYPE_CLASS_PHONE);
 		suoyouqian = (LinearLayout)findViewById(R.id.suoyouqian);
 		yincangkuang_1 =(FlowRadioGroup) findViewById(R.id.yincangkuang_1);
 		zhishi_jian = (ImageView)findViewById(R.id.zhishi_jian);
@@ -90,9 +91,9 @@ public class Shangpinxianshi_Activity extends BaseActivity{
 
 			@Override
 			public void onClick(View arg0) {
-				// 0 is View.VISIBLE. A shown list collapses and its arrow switches to xia; a
+				// A shown list collapses and its arrow switches to xia; a
 				// hidden one opens and switches to shang.
-				if (yincangkuang_1.getVisibility()==0) {
+				if (yincangkuang_1.getVisibility()==View.VISIBLE) {
 					zhishi_jian.setBackgroundResource(R.drawable.xia);
 					yincangkuang_1.setVisibility(View.GONE);
 				}else{
@@ -107,7 +108,7 @@ public class Shangpinxianshi_Activity extends BaseActivity{
 			@Override
 			public void onClick(View arg0) {
 				// The same toggle as the amount list, applied to the carrier list and its arrow.
-				if (zhongguo_yld.getVisibility()==0) {
+				if (zhongguo_yld.getVisibility()==View.VISIBLE) {
 					yld_.setBackgroundResource(R.drawable.xia);
 					zhongguo_yld.setVisibility(View.GONE);
 				}else{
