@@ -54,7 +54,7 @@ public class Binfenshangcheng_Activity extends Activity {
 		StringData();
 		initview();
 		Click();
-		getBank();
+		getMall();
 	}
 
 	private void initview() {
@@ -102,7 +102,7 @@ public class Binfenshangcheng_Activity extends Activity {
 		});
 	}
 
-	private void getBank() {
+	private void getMall() {
 		// Request is built with two empty strings.
 		BFshangcheng1 request = new BFshangcheng1("", "");
 		new NewSender().send(request,
@@ -118,7 +118,7 @@ public class Binfenshangcheng_Activity extends Activity {
 								// are rebuilt.
 								bfshangcheng = (ArrayList<BFshangcheng>) result
 										.getRespResult();
-								method();
+								showMall();
 							}
 						});
 					}
@@ -142,7 +142,7 @@ public class Binfenshangcheng_Activity extends Activity {
 	 * indexes go to the left column and odd ones to the right, e.g. 5 items give the left 0, 2, 4
 	 * and the right 1, 3.
 	 */
-	private void method() {
+	private void showMall() {
 		zuobiankuang.removeAllViews();
 		youbiankuang.removeAllViews();
 		for (int i = 0; i < bfshangcheng.size(); i++) {

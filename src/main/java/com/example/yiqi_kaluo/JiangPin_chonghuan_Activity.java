@@ -40,7 +40,7 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
     private LinearLayout daishouhuokuang, daifahuokuang, yiwanchengkuang;
     private LinearLayout shanchu2, shanchu3;
     private LinearLayout fahuo1;
-	private ArrayList<JPchonghuanjilu> banklist = new ArrayList<JPchonghuanjilu>();
+	private ArrayList<JPchonghuanjilu> recordList = new ArrayList<JPchonghuanjilu>();
 	private RoundImageView touxiangshezhi3;// 头像
 	private String imgName, picPath, type;
 	private SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -60,7 +60,7 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 		// away.
 		initview();
 		Click();
-		getBank();
+		getRecords();
 	}
 
 	private void initview() {
@@ -95,8 +95,8 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// The "all" tab passes the field type. When ValidateUtil.isNull(type) holds,
-				// method() shows every record.
-				method(type);
+				// showRecords() shows every record.
+				showRecords(type);
 				quanbu.setTextColor(getResources().getColor(R.color.fenhongsede));
 				daishouhuo.setTextColor(getResources().getColor(R.color.danhuise));
 				daifahuo.setTextColor(getResources().getColor(R.color.danhuise));
@@ -110,7 +110,7 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 			public void onClick(View v) {
 				// The codes "1", "2" and "3" are compared with getState(), so they must match the
 				// state strings in the records.
-				method("1");
+				showRecords("1");
 				daishouhuo.setTextColor(getResources().getColor(R.color.fenhongsede));
 				daifahuo.setTextColor(getResources().getColor(R.color.danhuise));
 				yiwancheng.setTextColor(getResources().getColor(R.color.danhuise));
@@ -123,7 +123,7 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				method("2");
+				showRecords("2");
 				daifahuo.setTextColor(getResources().getColor(R.color.fenhongsede));
 				daishouhuo.setTextColor(getResources().getColor(R.color.danhuise));
 				yiwancheng.setTextColor(getResources().getColor(R.color.danhuise));
@@ -135,7 +135,7 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				method("3");
+				showRecords("3");
 				yiwancheng.setTextColor(getResources().getColor(R.color.fenhongsede));
 				daifahuo.setTextColor(getResources().getColor(R.color.danhuise));
 				daishouhuo.setTextColor(getResources().getColor(R.color.danhuise));
@@ -148,7 +148,7 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 	/**
 	 * 兑换记录信息网络请求方法
 	 */
-	private void getBank() {
+	private void getRecords() {
 		JPchonghuanjilu1 jp = new JPchonghuanjilu1("", "");
 		new NewSender().send(jp, new RequestListener<JPchonghuanjilu>() {
 
@@ -163,9 +163,9 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 						// The cast only succeeds if getRespResult() returns an ArrayList; any
 						// other List type throws ClassCastException. The whole list is replaced,
 						// then redrawn with the current type.
-						banklist = (ArrayList<JPchonghuanjilu>) result
+						recordList = (ArrayList<JPchonghuanjilu>) result
 								.getRespResult();
-						method(type);
+						showRecords(type);
 					}
 				});
 
@@ -189,11 +189,11 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 	/**
 	 * 按状态筛选并显示兑换记录，type 为空时显示全部
 	 */
-	private void method(final String type) {
+	private void showRecords(final String type) {
 		// Old rows are cleared first, so switching tabs never stacks duplicate rows.
 		quanbukuang.removeAllViews();
 		
-		for (int i = 0; i < banklist.size(); i++) {
+		for (int i = 0; i < recordList.size(); i++) {
 			// A row is inflated for every record, even one the filter later drops. With a null
 			// root, the row's own layout width and height attributes are ignored.
 			View convertView = LayoutInflater.from(this).inflate(R.layout.sui_chonghuanjilu,null);
@@ -212,7 +212,7 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 			LinearLayout jiangpinchonghuanshanchu1 = (LinearLayout)convertView.findViewById(R.id.jiangpinchonghuanshanchu1);
 			LinearLayout chonghuandanxiangqing = (LinearLayout)convertView.findViewById(R.id.chonghuandanxiangqing);
 			// This is final so the listeners below capture this row's record.
-			final JPchonghuanjilu guanli = banklist.get(i);
+			final JPchonghuanjilu guanli = recordList.get(i);
 			// getState() must not be null here. A state other than "1" to "3" leaves all three
 			// status blocks at their layout defaults.
 			if (guanli.getState().equals("1")) {
@@ -260,7 +260,7 @@ public class JiangPin_chonghuan_Activity extends BaseActivity {
 				public void onClick(View v) {
 					View view = LayoutInflater.from(JiangPin_chonghuan_Activity.this).inflate(R.layout.shanchu_log, null);
 					TextView ancuo = (TextView)view.findViewById(R.id.ancuo);
-					TextView view1 = (TextView)view.findViewById(R.id.queding);
+					TextView queding = (TextView)view.findViewById(R.id.queding);
 					AlertDialog.Builder builder = new AlertDialog.Builder(JiangPin_chonghuan_Activity.this);
 					final AlertDialog mAlertDialog = builder.create();
 					ancuo.setOnClickListener(new OnClickListener() {

@@ -54,7 +54,7 @@ public class Rock_Activity extends BaseActivity{
 		mImgUp = (RelativeLayout) findViewById(R.id.shakeImgUp);
 		mImgDn = (RelativeLayout) findViewById(R.id.shakeImgDown);
 		mTitle = (RelativeLayout) findViewById(R.id.shake_title_bar);
-		// getBank shows this dialog on each call, and both request callbacks dismiss it.
+		// signIn shows this dialog on each call, and both request callbacks dismiss it.
 		dialog = ProgressDialog.showDialog(this);
 		
 		//初始化摇晃处理实例
@@ -73,7 +73,7 @@ public class Rock_Activity extends BaseActivity{
 				mHandler.postDelayed(new Runnable() {
 					public void run() {
 					//签到
-						getBank();
+						signIn();
 						mVibrator.cancel();
 						mShakeListener.start();
 					}
@@ -164,7 +164,7 @@ public class Rock_Activity extends BaseActivity{
 			mShakeListener.stop();
 		}
 	}
-	private void getBank(){
+	private void signIn(){
 		dialog.show();
 		Qiandao1 baodao = new Qiandao1(getUserId_2());
 		new NewSender().send(baodao, new RequestListener<Qiandao>() {

@@ -29,8 +29,8 @@ public class Wo_binfen_Activity extends BaseActivity {
 	private LinearLayout shouru_k; // 收入框
 	private LinearLayout xiaohao_k; // 消耗框
 	private String FH_JIEGUO;
-	private ArrayList<JiFen_shouru> banklist = new ArrayList<JiFen_shouru>();
-	private ArrayList<JiFen_xiaohao> banklist1 = new ArrayList<JiFen_xiaohao>();
+	private ArrayList<JiFen_shouru> incomeList = new ArrayList<JiFen_shouru>();
+	private ArrayList<JiFen_xiaohao> expenseList = new ArrayList<JiFen_xiaohao>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,8 +39,8 @@ public class Wo_binfen_Activity extends BaseActivity {
 		setContentView(R.layout.wo_binfen_log);
 		initialize(); // 控件初始化
 		click(); // 控件点击事件
-		getBank();
-		getBank1();
+		getIncome();
+		getExpense();
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 	/**
 	 * 我的积分收入的服务器请求
 	 * */
-	private void getBank() {
+	private void getIncome() {
 		JiFen_shouru1 jifenshouru = new JiFen_shouru1(getUserId_2());
 		new NewSender().send(jifenshouru, new RequestListener<JiFen_shouru>() {
 
@@ -159,7 +159,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 
 					@Override
 					public void run() {
-						banklist = (ArrayList<JiFen_shouru>) result
+						incomeList = (ArrayList<JiFen_shouru>) result
 								.getRespResult();
 						showIncomeList();
 						showAllList(); // 全部也要显示收入
@@ -187,7 +187,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 	 * */
 	private void showIncomeList() {
 		shouru_k.removeAllViews();
-		for (int i = 0; i < banklist.size(); i++) {
+		for (int i = 0; i < incomeList.size(); i++) {
 			View convertView = LayoutInflater.from(this).inflate(
 					R.layout.sui_wobinfen_sui, null);
 			TextView fenshu_ = (TextView) convertView
@@ -196,7 +196,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 					.findViewById(R.id.neirong_); // 内容
 			TextView shijian_ = (TextView) convertView
 					.findViewById(R.id.shijian_); // 时间
-			JiFen_shouru guanli = banklist.get(i);
+			JiFen_shouru guanli = incomeList.get(i);
 			fenshu_.setText(guanli.getScore());
 			neirong_.setText(guanli.getScoreType());
 			shijian_.setText(guanli.getCreateDate());
@@ -207,7 +207,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 	/**
 	 * 我的消耗积分的服务器请求
 	 * */
-	private void getBank1() {
+	private void getExpense() {
 		JiFen_xiaohao1 xiaohao = new JiFen_xiaohao1(getUserId_2());
 		new NewSender().send(xiaohao, new RequestListener<JiFen_xiaohao>() {
 
@@ -218,7 +218,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 
 					@Override
 					public void run() {
-						banklist1 = (ArrayList<JiFen_xiaohao>) result
+						expenseList = (ArrayList<JiFen_xiaohao>) result
 								.getRespResult();
 						showAllList(); // 显示全部的数据收入和消耗的都显示到这里来
 						showExpenseList(); // 显示我的积分消耗
@@ -246,7 +246,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 	 * */
 	private void showExpenseList() {
 		xiaohao_k.removeAllViews();
-		for (int i = 0; i < banklist1.size(); i++) {
+		for (int i = 0; i < expenseList.size(); i++) {
 			View convertView = LayoutInflater.from(this).inflate(
 					R.layout.sui_wobinfenxiaohao_sui, null);
 			TextView fenshu_x = (TextView) convertView
@@ -255,7 +255,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 					.findViewById(R.id.neirong_x); // 内容
 			TextView shijian_x = (TextView) convertView
 					.findViewById(R.id.shijian_x); // 时间
-			JiFen_xiaohao guanli = banklist1.get(i);
+			JiFen_xiaohao guanli = expenseList.get(i);
 			fenshu_x.setText(guanli.getConvertTote());
 			neirong_x.setText(guanli.getMotif());
 			shijian_x.setText(guanli.getConvertTime());
@@ -269,7 +269,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 	private void showAllList() {
 		quanbu_k.removeAllViews();
 		// 显示我的积分收入到全部列表
-		for (int i = 0; i < banklist.size(); i++) {
+		for (int i = 0; i < incomeList.size(); i++) {
 			View convertView = LayoutInflater.from(this).inflate(
 					R.layout.sui_wobinfen_sui, null);
 			TextView fenshu_ = (TextView) convertView
@@ -278,7 +278,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 					.findViewById(R.id.neirong_); // 内容
 			TextView shijian_ = (TextView) convertView
 					.findViewById(R.id.shijian_); // 时间
-			JiFen_shouru guanli = banklist.get(i);
+			JiFen_shouru guanli = incomeList.get(i);
 			fenshu_.setText(guanli.getScore());
 			neirong_.setText(guanli.getScoreType());
 			shijian_.setText(guanli.getCreateDate());
@@ -286,7 +286,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 		}
 
 		// 显示我的积分消耗到全部列表
-		for (int i = 0; i < banklist1.size(); i++) {
+		for (int i = 0; i < expenseList.size(); i++) {
 			View convertView = LayoutInflater.from(this).inflate(
 					R.layout.sui_wobinfenxiaohao_sui, null);
 			TextView fenshu_x = (TextView) convertView
@@ -295,7 +295,7 @@ public class Wo_binfen_Activity extends BaseActivity {
 					.findViewById(R.id.neirong_x); // 内容
 			TextView shijian_x = (TextView) convertView
 					.findViewById(R.id.shijian_x); // 时间
-			JiFen_xiaohao guanli = banklist1.get(i);
+			JiFen_xiaohao guanli = expenseList.get(i);
 			fenshu_x.setText(guanli.getConvertTote());
 			neirong_x.setText(guanli.getMotif());
 			shijian_x.setText(guanli.getConvertTime());
