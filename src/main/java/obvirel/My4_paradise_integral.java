@@ -33,16 +33,16 @@ public class My4_paradise_integral extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View orderview = inflater.inflate(R.layout.my4_paradise_integral_log, container, false);
-		qiandao = (TextView) orderview.findViewById(R.id.leyuan_qiandao);
-		paihangbang = (TextView) orderview.findViewById(R.id.leyuan_paihangbang);
-		shangcheng = (TextView) orderview.findViewById(R.id.leyuan_shangcheng);
-		jiangpin = (TextView) orderview.findViewById(R.id.leyuan_jiangpin);
-		jifenxiangqing = (TextView) orderview.findViewById(R.id.leyuan_jifenxiangqing);
-		jifenchonghuan = (TextView) orderview.findViewById(R.id.leyuan_jifenchonghuan);
-		bangzhu = (TextView) orderview.findViewById(R.id.leyuan_bangzhu);
+		View rootView = inflater.inflate(R.layout.my4_paradise_integral_log, container, false);
+		qiandao = (TextView) rootView.findViewById(R.id.leyuan_qiandao);
+		paihangbang = (TextView) rootView.findViewById(R.id.leyuan_paihangbang);
+		shangcheng = (TextView) rootView.findViewById(R.id.leyuan_shangcheng);
+		jiangpin = (TextView) rootView.findViewById(R.id.leyuan_jiangpin);
+		jifenxiangqing = (TextView) rootView.findViewById(R.id.leyuan_jifenxiangqing);
+		jifenchonghuan = (TextView) rootView.findViewById(R.id.leyuan_jifenchonghuan);
+		bangzhu = (TextView) rootView.findViewById(R.id.leyuan_bangzhu);
 		Click();
-		return orderview;
+		return rootView;
 	}
 
 	private void open(View view, final Class<?> screen) {

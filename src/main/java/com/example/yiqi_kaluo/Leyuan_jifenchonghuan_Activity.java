@@ -83,12 +83,12 @@ public class Leyuan_jifenchonghuan_Activity extends Activity {
 			if(resultCode==2){
 				layout1.setVisibility(View.GONE);
 				zengjiayinhangkayincangkuang.setVisibility(View.VISIBLE);
-				String time = data.getStringExtra("BANK");
-				View view1 = LayoutInflater.from(this).inflate(R.layout.leyuanzengjia_listview_log, null);
-				TextView tv = (TextView)view1.findViewById(R.id.tv2);
-				tv.setText(time);
+				String bank = data.getStringExtra("BANK");
+				View row = LayoutInflater.from(this).inflate(R.layout.leyuanzengjia_listview_log, null);
+				TextView tv = (TextView)row.findViewById(R.id.tv2);
+				tv.setText(bank);
 				// Each accepted result adds another row, and earlier rows stay in place.
-				zengjiayinghangkaneirong.addView(view1);
+				zengjiayinghangkaneirong.addView(row);
 			}
 			break;
 		}

@@ -91,8 +91,8 @@ public class Xin_5shezhizhifumima_Activity extends BaseActivity {
 
 				@Override
 				public void afterTextChanged(Editable s) {
-					String str = password_text.getText().toString();
-					if (str.length() == 6) {
+					String repeated = password_text.getText().toString();
+					if (repeated.length() == 6) {
 						if (eText.getText().toString().equals(password_text.getText().toString())) {
 							zhifubaomima();
 							Intent intent = new Intent();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class Xin_7yuertixian_Activity extends BaseActivity{
 	private TextView yuetixian_fanhui_7,zf_zhanghao_7,zf_zhanghao_7_1,yuexianshi_7;
 	private String ZFBID;
-	private String S;
+	private String amountText;
 	
 	/**
 	 * Minimum withdrawal amount in yuan. The confirm button compares the shown balance against it.
@@ -69,15 +69,15 @@ public class Xin_7yuertixian_Activity extends BaseActivity{
 			public void onClick(View v) {
 				// The amount is whatever text yuexianshi_7 shows. Text that is no number counts as
 				// 0, so it gets the minimum's toast.
-				S=yuexianshi_7.getText().toString();
-				double i;
+				amountText=yuexianshi_7.getText().toString();
+				double amount;
 				try{
-					i= Double.valueOf(S);
+					amount= Double.valueOf(amountText);
 				}catch(NumberFormatException e){
-					i=0;
+					amount=0;
 				}
 				// Exactly 10 passes. Only amounts below 10 are rejected.
-				if(i<shi){
+				if(amount<shi){
 					showToast("提现金额不能少于10元");
 				}else if(ZFBID==null){
 					// The account lookup has failed or not yet returned: there is no account to
@@ -88,7 +88,7 @@ public class Xin_7yuertixian_Activity extends BaseActivity{
 					intent.putExtra("ZFBID", ZFBID);
 					// The original text goes on, not the parsed double, so "10.00" reaches the
 					// next screen unchanged.
-					intent.putExtra("S", S);
+					intent.putExtra("S", amountText);
 					intent.setClass(Xin_7yuertixian_Activity.this,Xin_8shuruzhifumima_Activity.class);
 					startActivity(intent);
 				}

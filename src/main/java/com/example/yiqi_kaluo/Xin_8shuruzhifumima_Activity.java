@@ -30,7 +30,7 @@ public class Xin_8shuruzhifumima_Activity extends BaseActivity{
 	private PasswordInputView2 password_text_shuru;
 	private LinearLayout qvxiao_tixian,queding_tixian;
 	private String ZFBID;
-	private String S;
+	private String amountText;
 	private ArrayList<Er_tixianjin> tixian=new ArrayList<Er_tixianjin>();
 	private double shi=10;
 	@Override
@@ -42,7 +42,7 @@ public class Xin_8shuruzhifumima_Activity extends BaseActivity{
 		// Both extras come from Xin_7yuertixian_Activity. S is the amount text, already checked
 		// there to be at least 10.
 		ZFBID=getIntent().getStringExtra("ZFBID");
-		S=getIntent().getStringExtra("S");
+		amountText=getIntent().getStringExtra("S");
 		initialize();
 		click();
 	}
@@ -89,7 +89,7 @@ public class Xin_8shuruzhifumima_Activity extends BaseActivity{
 	 * until the reply; a successful withdrawal closes the screen.
 	 */
 	private void tiqvxianjin(){
-		Er_1tixianjin tx=new Er_1tixianjin(getUserId_2(),ZFBID, S, password_text_shuru.getText().toString());
+		Er_1tixianjin tx=new Er_1tixianjin(getUserId_2(),ZFBID, amountText, password_text_shuru.getText().toString());
 		new NewSender().send(tx, new RequestListener<Er_tixianjin>() {
 
 			@Override
