@@ -28,9 +28,9 @@ public BaseResultEntity<Er_paihangbang_xia> results(String result_json) {
         /** 检索出json格式的字符串 **/
         json = json.substring(
                 json.indexOf("{"), json.lastIndexOf("}") + 1);
-        JSONObject json_1 = new JSONObject(json);
-        roott.setRespMessage(json_1.getString("respMessage"));
-        JSONArray allarrary = json_1.getJSONArray("respResult0");
+        JSONObject object = new JSONObject(json);
+        roott.setRespMessage(object.getString("respMessage"));
+        JSONArray allarrary = object.getJSONArray("respResult0");
         if (allarrary.length()>0 && !allarrary.get(0).equals("{}")) {
             for (int i = 0; i < allarrary.length(); i++) {
                 JSONObject jsonresult = allarrary.getJSONObject(i);

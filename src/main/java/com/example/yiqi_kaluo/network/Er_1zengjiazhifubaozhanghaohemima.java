@@ -39,8 +39,8 @@ public class Er_1zengjiazhifubaozhanghaohemima extends ChauffeurBaseRequest<Er_z
 		try {
 			// Anything before the first '[' or after the last ']' is ignored. A body lacking
 			// either bracket throws into the catch.
-			String date = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(date);
+			String jsonText = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(jsonText);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);

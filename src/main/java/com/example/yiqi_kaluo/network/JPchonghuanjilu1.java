@@ -35,8 +35,8 @@ public class JPchonghuanjilu1 extends ChauffeurBaseRequest<JPchonghuanjilu>{
 		try {
 			// Slices from the first '[' to the last ']'. Missing brackets throw and are handled by
 			// the catch.
-			String date = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(date);
+			String jsonText = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(jsonText);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);

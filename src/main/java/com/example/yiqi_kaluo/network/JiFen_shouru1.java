@@ -32,8 +32,8 @@ public class JiFen_shouru1 extends ChauffeurBaseRequest<JiFen_shouru>{
 		try {
 			// Keeps the span from the first '[' to the last ']'. If either bracket is absent,
 			// substring throws into the catch.
-			String date = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(date);
+			String jsonText = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(jsonText);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -32,8 +32,8 @@ public class JiFen_xiaohao1 extends ChauffeurBaseRequest<JiFen_xiaohao>{
 		try {
 			// This one slices an object rather than an array, from the first '{' to the last '}'.
 			// For r={"a":1} the bounds are 2 and 8+1, giving {"a":1}.
-			String date = json.substring(json.indexOf("{"), json.lastIndexOf("}") + 1);
-			JSONObject object = new JSONObject(date);
+			String jsonText = json.substring(json.indexOf("{"), json.lastIndexOf("}") + 1);
+			JSONObject object = new JSONObject(jsonText);
 			// The server's respMessage is stored before the array is read. It survives if
 			// respResult0 is missing or an element fails, and is overwritten with "成功" only on
 			// success.
@@ -43,12 +43,12 @@ public class JiFen_xiaohao1 extends ChauffeurBaseRequest<JiFen_xiaohao>{
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					JiFen_xiaohao times = new JiFen_xiaohao();
-					times.setConvertID(jsonObject.getString("ConvertID"));
-					times.setConvertTote(jsonObject.getString("ConvertTote"));
-					times.setMotif(jsonObject.getString("Motif"));
-					times.setConvertTime(jsonObject.getString("ConvertTime"));
-					child.add(times);
+					JiFen_xiaohao respResult = new JiFen_xiaohao();
+					respResult.setConvertID(jsonObject.getString("ConvertID"));
+					respResult.setConvertTote(jsonObject.getString("ConvertTote"));
+					respResult.setMotif(jsonObject.getString("Motif"));
+					respResult.setConvertTime(jsonObject.getString("ConvertTime"));
+					child.add(respResult);
 				}
 				roott.setRespMessage("成功");
 				roott.setRespResult(child);

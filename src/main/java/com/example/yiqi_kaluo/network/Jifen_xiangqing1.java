@@ -28,11 +28,10 @@ public class Jifen_xiangqing1 extends ChauffeurBaseRequest<Jifen_xiangqing>{
 		List<Jifen_xiangqing> list = new ArrayList<Jifen_xiangqing>();
 		Jifen_xiangqing roott =  new Jifen_xiangqing();
 		try {
-			String sb = jsonString;
 			// Keeps the text from the first '[' through the last ']', so x[{"a":1}]y gives
 			// [{"a":1}]. If there is no '[', indexOf returns -1 and substring throws. The catch
 			// then returns an empty list.
-			String jiele=sb.substring(sb.indexOf("["), sb.lastIndexOf("]")+1);
+			String jiele=jsonString.substring(jsonString.indexOf("["), jsonString.lastIndexOf("]")+1);
 			JSONArray array = new JSONArray(jiele);
 				if (array.length()>0&&!array.get(0).equals("{}")) {
 					for(int i=0; i<array.length();i++){

@@ -30,10 +30,9 @@ public class Qiandao1 extends ChauffeurBaseRequest<Qiandao>{
 		List<Qiandao> list = new ArrayList<Qiandao>();
 		Qiandao roott =  new Qiandao();
 		try {
-			String sb = jsonString;
 			// Slices from the first '[' to the last ']' inclusive. A reply without brackets throws
 			// and leaves an empty list.
-			String yao=sb.substring(sb.indexOf("["), sb.lastIndexOf("]")+1);
+			String yao=jsonString.substring(jsonString.indexOf("["), jsonString.lastIndexOf("]")+1);
 			JSONArray array = new JSONArray(yao);
 				if (array.length()>0&&!array.get(0).equals("{}")) {
 					for(int i=0; i<array.length();i++){
