@@ -104,7 +104,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 	private ArrayList<Diqv>diqvlist = new ArrayList<Diqv>();
 	private Zhoubian_shuliang shuliang_object;
 	private ProgressDialog dialog;
-	private double dimensionality;
+	private double latitude;
 	private double longitude;
 
 	private TextView imyoushangjiao;//消息小红点
@@ -184,7 +184,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 							@Override
 							public void run() {
 								dialog.dismiss();
-								 xitonginformation = (xiaoxi_zong) result
+								 xitonginformation = result
 										.getRespSingResult();
 									imyoushangjiao.setText(xitonginformation.getGoodsCoun());
 							}
@@ -218,7 +218,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 							public void run() {
 								dialog.dismiss();
 								banklist =  (ArrayList<Shouyeyinghang>) result.getRespResult();
-								method();
+								showBanks();
 							}
 						});
 					}
@@ -248,7 +248,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 							public void run() {
 								dialog.dismiss();
 								diqvlist =  (ArrayList<Diqv>) result.getRespResult();
-								method1();
+								showAreas();
 							}
 						});
 					}
@@ -264,7 +264,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 					}
 				});
 	}
-	private void method() {
+	private void showBanks() {
 		layoutxinyongkaxianshikuang3.removeAllViews();
 		for (int i = 0;i<banklist.size();i++) {
 			View convertView =  LayoutInflater.from(getActivity()).inflate(R.layout.one1_1, null);
@@ -285,7 +285,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 		
 	}
 
-	private void method1() {
+	private void showAreas() {
 		layoutchengshixianshikuang3.removeAllViews();
 		for (int i = 0;i<diqvlist.size();i++) {
 			final int  d = i;
@@ -343,7 +343,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 								@Override
 								public void run() {
 									dialog.dismiss();
-									shuliang_object = (Zhoubian_shuliang) result.getRespSingResult();
+									shuliang_object = result.getRespSingResult();
 									tvyouhuishuliang1.setText(shuliang_object.getGoodsCoun());
 									tvyouhuishuliang.setText(shuliang_object.getGoodsCoun());
 									SHULIANG = shuliang_object.getGoodsCoun()+"";
@@ -382,31 +382,31 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 
 		dialog = ProgressDialog.showDialog(getActivity());
 		//第一页
-		View view = LayoutInflater.from(getActivity()).inflate(R.layout.log1_log, null);
-		im2 = (LinearLayout) view.findViewById(R.id.im2);
-		im3 = (LinearLayout) view.findViewById(R.id.im3);
-		im4 = (LinearLayout) view.findViewById(R.id.im4);
-		im5 = (LinearLayout) view.findViewById(R.id.im5);
-		im7 = (LinearLayout) view.findViewById(R.id.im7);
-		im8 = (LinearLayout) view.findViewById(R.id.im8);
-		tvhuadongjvli = (TextView) view.findViewById(R.id.tvhuadongjvli);
-		tvyouhuishuliang = (TextView) view .findViewById(R.id.tvyouhuishuliang);
-		seekBar1    = (SeekBar) view.findViewById(R.id.seekBar1);
-		yincangba1   = (TextView) view .findViewById(R.id.yincangba1);
+		View page1 = LayoutInflater.from(getActivity()).inflate(R.layout.log1_log, null);
+		im2 = (LinearLayout) page1.findViewById(R.id.im2);
+		im3 = (LinearLayout) page1.findViewById(R.id.im3);
+		im4 = (LinearLayout) page1.findViewById(R.id.im4);
+		im5 = (LinearLayout) page1.findViewById(R.id.im5);
+		im7 = (LinearLayout) page1.findViewById(R.id.im7);
+		im8 = (LinearLayout) page1.findViewById(R.id.im8);
+		tvhuadongjvli = (TextView) page1.findViewById(R.id.tvhuadongjvli);
+		tvyouhuishuliang = (TextView) page1 .findViewById(R.id.tvyouhuishuliang);
+		seekBar1    = (SeekBar) page1.findViewById(R.id.seekBar1);
+		yincangba1   = (TextView) page1 .findViewById(R.id.yincangba1);
 		seekBar1.setOnSeekBarChangeListener(this);
-		guides.add(view); 
+		guides.add(page1); 
 		// 第二页
-		View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.log2_log, null);
-		im13= (LinearLayout) view2.findViewById(R.id.im13);
-		im15= (LinearLayout) view2.findViewById(R.id.im15);
-		im17= (LinearLayout) view2.findViewById(R.id.im17);
-		im18= (LinearLayout) view2.findViewById(R.id.im18);
-		tvhuadongjvli1 = (TextView) view2.findViewById(R.id.tvhuadongjvli1);
-		tvyouhuishuliang1 = (TextView) view2 .findViewById(R.id.tvyouhuishuliang1);
-		seekBar2    = (SeekBar) view2.findViewById(R.id.seekBar2);
-		yincangba2   = (TextView) view2 .findViewById(R.id.yincangba2);
+		View page2 = LayoutInflater.from(getActivity()).inflate(R.layout.log2_log, null);
+		im13= (LinearLayout) page2.findViewById(R.id.im13);
+		im15= (LinearLayout) page2.findViewById(R.id.im15);
+		im17= (LinearLayout) page2.findViewById(R.id.im17);
+		im18= (LinearLayout) page2.findViewById(R.id.im18);
+		tvhuadongjvli1 = (TextView) page2.findViewById(R.id.tvhuadongjvli1);
+		tvyouhuishuliang1 = (TextView) page2 .findViewById(R.id.tvyouhuishuliang1);
+		seekBar2    = (SeekBar) page2.findViewById(R.id.seekBar2);
+		yincangba2   = (TextView) page2 .findViewById(R.id.yincangba2);
 		seekBar2.setOnSeekBarChangeListener(this);
-		guides.add(view2); 
+		guides.add(page2); 
 		setMylitense();
 	
 		curDot = (ImageView) orderview.findViewById(R.id.cur_dot);
@@ -425,7 +425,6 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 			@Override
 			public void onPageSelected(int arg0) {
 				moveCursorTo(arg0);
-				int len = ids.length;
 				curPos = arg0;
 			}
 			@Override
@@ -679,7 +678,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 							@Override
 							public void run() {
 								dialog.dismiss();
-								xitonginformation = (xiaoxi_zong) result.getRespSingResult();
+								xitonginformation = result.getRespSingResult();
 								tvyouhuishuliang1.setText(xitonginformation.getGoodsCoun());
 								tvyouhuishuliang.setText(xitonginformation.getGoodsCoun());
 								SHULIANG = xitonginformation.getGoodsCoun()+"";
@@ -713,13 +712,13 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 		public void onReceiveLocation(BDLocation location) {
 			if (location == null)
 				return;
-				double pax=location.getLatitude();
-				dimensionality = pax;
-				JINGDU =   pax+"";
-				Log.e("维度=", dimensionality+"");
-				double pay=location.getLongitude();
-				longitude = pay;
-				WEIDU =  pay+"";
+				double lat=location.getLatitude();
+				latitude = lat;
+				JINGDU =   lat+"";
+				Log.e("维度=", latitude+"");
+				double lng=location.getLongitude();
+				longitude = lng;
+				WEIDU =  lng+"";
 				Log.e("经度=", longitude+"");
 				if (isFirst) {
 					getBank1();
