@@ -79,7 +79,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 	private LinearLayout layout300mi, jvli_5, fenlei_5;
 
-	private double dimensionality;
+	private double latitude;
 	private ListView mListView;
 	private LinkedList<Youhuixinxi> mListItems;
 	private PullToRefreshListView mPullListView;
@@ -137,9 +137,9 @@ public class Two2_Pages_Activity extends BaseActivity {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			if (location != null) {
-				dimensionality = location.getLatitude();
+				latitude = location.getLatitude();
 				JINGDU = location.getLatitude() + "";
-				Log.e("维度=", dimensionality + "");
+				Log.e("维度=", latitude + "");
 				longitude = location.getLongitude();
 				WEIDU = location.getLongitude() + "";
 				Log.e("经度=", longitude + "");
@@ -267,8 +267,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 	}
 
 	private void setLastUpdateTime() {
-		String text = formatDateTime(System.currentTimeMillis());
-		mPullListView.setLastUpdatedLabel(text);
+		mPullListView.setLastUpdatedLabel(formatDateTime(System.currentTimeMillis()));
 	}
 
 	private String formatDateTime(long time) {
@@ -337,10 +336,8 @@ public class Two2_Pages_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.dismiss();
-						ArrayList<Youhuixinxi> zongde = new ArrayList<Youhuixinxi>();
-						zongde = (ArrayList<Youhuixinxi>) result.getRespResult();
 						if (page == 1) main.clear();
-						main.addAll(zongde);
+						main.addAll(result.getRespResult());
 						Log.e("main长度", main.size() + "");
 
 						mCurIndex = (page - 1) * mLoadDataCount;
@@ -436,7 +433,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 					public void run() {
 						dialog.dismiss();
 						banklist_1 = (ArrayList<Shouyeyinhang_quanbu>) result.getRespResult();
-						method();
+						showBanks();
 					}
 				});
 			}
@@ -467,7 +464,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 					public void run() {
 						dialog.dismiss();
 						banklist1 = (ArrayList<MSFenlei>) result.getRespResult();
-						method2();
+						showChannels();
 					}
 				});
 			}
@@ -499,7 +496,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 						dialog.dismiss();
 
 						diqv = (ArrayList<Diqv>) result.getRespResult();
-						method3();
+						showAreas();
 
 					}
 				});
@@ -569,7 +566,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 	}
 
-	private void method() {
+	private void showBanks() {
 		lilayoutyinhangk.removeAllViews();
 		for (int i = 0; i < banklist_1.size(); i++) {
 			View convertView = LayoutInflater.from(Two2_Pages_Activity.this)
@@ -633,10 +630,8 @@ public class Two2_Pages_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.dismiss();
-						ArrayList<Putongyouhui> zongde = new ArrayList<Putongyouhui>();
-						zongde = (ArrayList<Putongyouhui>) result.getRespResult();
 						if (page == 1) putong.clear();
-						putong.addAll(zongde);
+						putong.addAll(result.getRespResult());
 						Log.e("main长度", main.size() + "");
 
 						mCurIndex = mLoadDataCount;
@@ -671,7 +666,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 		});
 	}
 
-	private void method2() {
+	private void showChannels() {
 		fenlei.removeAll(fenlei);
 		lilayoutmeishidengk1.removeAllViews();
 		for (int i = 0; i < banklist1.size(); i++) {
@@ -709,7 +704,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 										R.layout.fenleixiao1, null);
 						TextView text = (TextView) convertView
 								.findViewById(R.id.tvzishuju);
-						final ChildrenEntity guanli1 = (ChildrenEntity) guanli.getList().get(a);
+						final ChildrenEntity guanli1 = guanli.getList().get(a);
 						text.setText(guanli1.getChannelDesc());
 						convertView.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -774,7 +769,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 					.inflate(R.layout.fenleixiao1, null);
 			TextView text = (TextView) convertView
 					.findViewById(R.id.tvzishuju);
-			final ChildrenEntity guanli1 = (ChildrenEntity) guanli.getList().get(a);
+			final ChildrenEntity guanli1 = guanli.getList().get(a);
 			text.setText(guanli1.getChannelDesc());
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -820,7 +815,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 		}
 	}
 
-	private void method3() {
+	private void showAreas() {
 
 		diqvxianshi.removeAllViews();
 		for (int i = 0; i < diqv.size(); i++) {
@@ -1063,10 +1058,8 @@ public class Two2_Pages_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.dismiss();
-						ArrayList<Youhuixinxi> zongde = new ArrayList<Youhuixinxi>();
-						zongde = (ArrayList<Youhuixinxi>) result.getRespResult();
 						if (page == 1) main.clear();
-						main.addAll(zongde);
+						main.addAll(result.getRespResult());
 						Log.e("main长度", main.size() + "");
 
 						mCurIndex = mLoadDataCount;
@@ -1476,10 +1469,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.dismiss();
-						ArrayList<Youhuixinxi> sousuo1 = new ArrayList<Youhuixinxi>();
-
-						sousuo1 = (ArrayList<Youhuixinxi>) result.getRespResult();
-						sousuo.addAll(sousuo1);
+						sousuo.addAll(result.getRespResult());
 						Log.e("sousuo长度", sousuo.size() + "");
 
 						mCurIndex = mLoadDataCount;
