@@ -3,7 +3,6 @@ package com.example.yiqi_kaluo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -69,7 +68,7 @@ public class My2_one_privilege_Activity extends BaseActivity {
 	private EditText youhui_pinglunleirong;//评论内容
 	
 	private ProgressDialog dialog;
-	private Youhuixinxi_xiangxileirong banklist;
+	private Youhuixinxi_xiangxileirong detail;
 	private Xinxi_shangchuan youhuipinlun;
 	private dianzan_1_2 dianzan;
 	private String YOUHUIXINXI_ID,DIZHI,JING_DU,WEI_DU,dianzanshif;
@@ -249,9 +248,8 @@ public class My2_one_privilege_Activity extends BaseActivity {
 	//优惠详情内容
 	private void getBank() {
 		dialog.show();
-		Youhuixinxi_xiangxileirong1 message = new Youhuixinxi_xiangxileirong1(YOUHUIXINXI_ID , "");
-		NewSender newSender = new NewSender();
-		newSender.send(message, new RequestListener<Youhuixinxi_xiangxileirong>() {
+		Youhuixinxi_xiangxileirong1 request = new Youhuixinxi_xiangxileirong1(YOUHUIXINXI_ID , "");
+		new NewSender().send(request, new RequestListener<Youhuixinxi_xiangxileirong>() {
 			@Override
 			public void onReceived(
 					final BaseResultEntity<Youhuixinxi_xiangxileirong> result,
@@ -270,8 +268,7 @@ public class My2_one_privilege_Activity extends BaseActivity {
 						
 						// This must stay ahead of initdata. The cast requires two2tu's background
 						// in the layout to be an AnimationDrawable.
-						Drawable background = two2tu.getBackground();
-						anim = (AnimationDrawable) background;
+						anim = (AnimationDrawable) two2tu.getBackground();
 						// These options must be built before initdata, which passes them to
 						// displayImage.
 						options = new DisplayImageOptions.Builder()
@@ -285,17 +282,17 @@ public class My2_one_privilege_Activity extends BaseActivity {
 						acquire();//调取评论
 						
 						initdata();
-						banklist = result.getRespSingResult();
-						tvyouhuitiaojian.setDesc(banklist.getDetails(), TextView.BufferType.NORMAL);
-						tvyouhuijianjie.setDesc(banklist.getContent(), TextView.BufferType.NORMAL);
-						youhui_dizhi.setText(banklist.getAddress());
+						detail = result.getRespSingResult();
+						tvyouhuitiaojian.setDesc(detail.getDetails(), TextView.BufferType.NORMAL);
+						tvyouhuijianjie.setDesc(detail.getContent(), TextView.BufferType.NORMAL);
+						youhui_dizhi.setText(detail.getAddress());
 						// The address and coordinates are stored here for the map click. That
 						// listener was set earlier in this same run, so it cannot fire before
 						// these values are assigned.
-						DIZHI = banklist.getAddress();
-						tvshangjiajianjie.setDesc(banklist.getBrand(), TextView.BufferType.NORMAL);
-						JING_DU =banklist.getLng();
-						WEI_DU = banklist.getLat();
+						DIZHI = detail.getAddress();
+						tvshangjiajianjie.setDesc(detail.getBrand(), TextView.BufferType.NORMAL);
+						JING_DU =detail.getLng();
+						WEI_DU = detail.getLat();
 					}
 				});
 
@@ -331,8 +328,7 @@ public class My2_one_privilege_Activity extends BaseActivity {
 	private void uploading() {
 		dialog.show();
 		Xinxi_shangchuan1 scxinxi = new Xinxi_shangchuan1(YOUHUIXINXI_ID, getUserId_2(), youhui_pinglunleirong.getText().toString() , "");
-		NewSender newSender = new NewSender();
-		newSender.send(scxinxi, new RequestListener<Xinxi_shangchuan>() {
+		new NewSender().send(scxinxi, new RequestListener<Xinxi_shangchuan>() {
 
 			@Override
 			public void onReceived(final BaseResultEntity<Xinxi_shangchuan> result,
@@ -370,8 +366,7 @@ public class My2_one_privilege_Activity extends BaseActivity {
 		// others still running.
 		dialog.show();
 		Xinxi_huoqv1 hqxinxi = new Xinxi_huoqv1(YOUHUIXINXI_ID, "");
-		NewSender newSender = new NewSender();
-		newSender.send(hqxinxi, new RequestListener<Xinxi_huoqv>() {
+		new NewSender().send(hqxinxi, new RequestListener<Xinxi_huoqv>() {
 			@Override
 			public void onReceived(
 					final BaseResultEntity<Xinxi_huoqv> result,
@@ -381,7 +376,7 @@ public class My2_one_privilege_Activity extends BaseActivity {
 					public void run() {
 						dialog.dismiss();
 						hqyouhuipinglun = (ArrayList<Xinxi_huoqv>) result.getRespResult();
-						method();
+						showComments();
 					}
 				});
 			}
@@ -398,7 +393,7 @@ public class My2_one_privilege_Activity extends BaseActivity {
 		});
 	}
 	//产生评论之后进行显示
-	private void method(){
+	private void showComments(){
 		// The list is rebuilt from scratch, so repeated fetches never duplicate rows.
 		youhuixinxi_pinglun.removeAllViews();
 		for (int i = 0; i < hqyouhuipinglun.size(); i++) {
@@ -422,8 +417,7 @@ public class My2_one_privilege_Activity extends BaseActivity {
 	private void praise() {
 		dialog.show();
 		dianzan_1_2_d zan = new dianzan_1_2_d(YOUHUIXINXI_ID, getUserId_2());
-		NewSender newSender = new NewSender();
-		newSender.send(zan, new RequestListener<dianzan_1_2>() {
+		new NewSender().send(zan, new RequestListener<dianzan_1_2>() {
 			@Override
 			public void onReceived(final BaseResultEntity<dianzan_1_2> result, final IRequest<?> message) {
 				MyPost.post(new Runnable() {
