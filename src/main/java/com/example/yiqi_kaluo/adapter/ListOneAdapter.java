@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -30,7 +29,7 @@ import java.util.ArrayList;
  */
 public class ListOneAdapter extends BaseAdapter {
 
-	private ArrayList<Youhuixinxi> mListView;
+	private ArrayList<Youhuixinxi> mList;
 
 	private Context context;
 
@@ -42,7 +41,7 @@ public class ListOneAdapter extends BaseAdapter {
 
 		// The caller's list is kept by reference, so later changes to it need
 		// notifyDataSetChanged.
-		this.mListView = main;
+		this.mList = main;
 
 		// Stub and empty-URI images both use loading_anim; results are cached in memory and on
 		// disk with corners rounded by 5 px.
@@ -55,12 +54,12 @@ public class ListOneAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mListView.size();
+		return mList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mListView.get(position);
+		return mList.get(position);
 
 	}
 
@@ -98,12 +97,11 @@ public class ListOneAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final Drawable background = holder.two2tu.getBackground();
 		// This cast needs two2tu's background in the layout to be an AnimationDrawable, otherwise
 		// every row throws ClassCastException.
-		final AnimationDrawable anim = (AnimationDrawable) background;
+		final AnimationDrawable anim = (AnimationDrawable) holder.two2tu.getBackground();
 
-		final Youhuixinxi entity = mListView.get(position);
+		final Youhuixinxi entity = mList.get(position);
 		holder.two2huodongxinxi.setText(entity.getChannelName());
 		ImageLoader.getInstance().displayImage(entity.getGoodsImageUrl(),
 				holder.two2tu);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
  */
 public class ListOneAdapter1 extends BaseAdapter {
 
-	private ArrayList<Youhuixinxi> mListView;
+	private ArrayList<Youhuixinxi> mList;
 
 	private Context context;
 
@@ -39,7 +38,7 @@ public class ListOneAdapter1 extends BaseAdapter {
 
 		this.context = context;
 
-		this.mListView = main;
+		this.mList = main;
 
 		// Both stub and empty-URI images are loading_anim, cached in memory and on disk with 5 px
 		// rounded corners.
@@ -52,12 +51,12 @@ public class ListOneAdapter1 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mListView.size();
+		return mList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mListView.get(position);
+		return mList.get(position);
 
 	}
 
@@ -96,12 +95,11 @@ public class ListOneAdapter1 extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final Drawable background = holder.two2tu.getBackground();
 		// two2tu's layout background must be an AnimationDrawable, or this cast fails for every
 		// row.
-		final AnimationDrawable anim = (AnimationDrawable) background;
+		final AnimationDrawable anim = (AnimationDrawable) holder.two2tu.getBackground();
 
-		final Youhuixinxi entity = mListView.get(position);
+		final Youhuixinxi entity = mList.get(position);
 		holder.two2huodongxinxi.setText(entity.getChannelName());
 		ImageLoader.getInstance().displayImage(entity.getGoodsImageUrl(),
 				holder.two2tu);

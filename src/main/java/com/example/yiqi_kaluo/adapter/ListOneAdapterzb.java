@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  */
 public class ListOneAdapterzb extends BaseAdapter {
 
-	private ArrayList<Putongyouhui> mListView;
+	private ArrayList<Putongyouhui> mList;
 
 	private Context context;
 
@@ -41,7 +40,7 @@ public class ListOneAdapterzb extends BaseAdapter {
 
 		this.context = context;
 
-		this.mListView = putong;
+		this.mList = putong;
 
 		// Stub and empty-URI images both show loading_anim; cached in memory and on disk, corners
 		// rounded 5 px.
@@ -54,12 +53,12 @@ public class ListOneAdapterzb extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mListView.size();
+		return mList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mListView.get(position);
+		return mList.get(position);
 
 	}
 
@@ -91,10 +90,9 @@ public class ListOneAdapterzb extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final Drawable background = holder.two2tu.getBackground();
-		final AnimationDrawable anim = (AnimationDrawable) background;
+		final AnimationDrawable anim = (AnimationDrawable) holder.two2tu.getBackground();
 
-		final Putongyouhui entity = mListView.get(position);
+		final Putongyouhui entity = mList.get(position);
 
 		// The raw path is loaded first; when it is non-empty, the built URL below replaces it.
 		ImageLoader.getInstance().displayImage(entity.getPhotoPath(), holder.two2tu);
@@ -105,13 +103,13 @@ public class ListOneAdapterzb extends BaseAdapter {
 		if(!ValidateUtil.isNull(entity.getPhotoPath())){
 			// only the first of the comma-separated photo paths is shown
 			String[] arr = entity.getPhotoPath().split(",");
-		String str1 = arr[0].replace("../", "/");
+		String firstPath = arr[0].replace("../", "/");
 		// split(",") misses the full-width comma, so any left in the first path are stripped here.
-		String str = str1.replace("，", "");
+		String path = firstPath.replace("，", "");
 		
-		String str2="http://kaluo-server.example/YsKyhWeChat/"+str;
+		String url="http://kaluo-server.example/YsKyhWeChat/"+path;
 
-		ImageLoader.getInstance().displayImage(str2, holder.two2tu, options, new ImageLoadingListener() {
+		ImageLoader.getInstance().displayImage(url, holder.two2tu, options, new ImageLoadingListener() {
 
 			@Override
 			public void onLoadingStarted(String arg0, View arg1) {
