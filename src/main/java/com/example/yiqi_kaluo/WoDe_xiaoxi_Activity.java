@@ -85,7 +85,7 @@ public class WoDe_xiaoxi_Activity extends BaseActivity {
 						dialog.dismiss();
 						information = (ArrayList<Xitong_xiaoxineirong>) result
 								.getRespResult();
-						method();
+						showMessages();
 					}
 				});
 			}
@@ -97,7 +97,7 @@ public class WoDe_xiaoxi_Activity extends BaseActivity {
 					public void run() {
 						dialog.dismiss();
 						information = new ArrayList<Xitong_xiaoxineirong>();
-						method();
+						showMessages();
 					}
 				});
 			}
@@ -141,7 +141,7 @@ public class WoDe_xiaoxi_Activity extends BaseActivity {
 	}
 
 	// 添加删除内容
-	private void method() {
+	private void showMessages() {
 		information_xiaoxi.removeAllViews();
 		for (int i = 0; i < information.size(); i++) {
 			View xtView = LayoutInflater.from(this).inflate(
