@@ -50,10 +50,10 @@ public class Zhoubian_shuliang1 extends ChauffeurBaseRequest<Zhoubian_shuliang>{
 			}
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				Zhoubian_shuliang zhoubian_shuliangsn = new Zhoubian_shuliang();
+				Zhoubian_shuliang zhoubian_shuliangs = new Zhoubian_shuliang();
 				// The key is read as GoodsCoun exactly, and the count stays a string.
-				zhoubian_shuliangsn.setGoodsCoun(jsonObject.getString("GoodsCoun"));
-				list.add(zhoubian_shuliangsn);
+				zhoubian_shuliangs.setGoodsCoun(jsonObject.getString("GoodsCoun"));
+				list.add(zhoubian_shuliangs);
 			}
 			zhoubian_shuliang.setRespMessage("成功");
 			zhoubian_shuliang.setRespResult(list);
