@@ -15,9 +15,9 @@ public class ShouCangtiezi extends ChauffeurBaseRequest<Denglu> {
 	/**
 	 * The first argument is sent as UserID, the second as TopicID.
 	 */
-	public ShouCangtiezi(String strTel, String strPassword) {
-        paremeters.add(new BasicNameValuePair("UserID", strTel));
-        paremeters.add(new BasicNameValuePair("TopicID", strPassword));
+	public ShouCangtiezi(String UserID, String TopicID) {
+        paremeters.add(new BasicNameValuePair("UserID", UserID));
+        paremeters.add(new BasicNameValuePair("TopicID", TopicID));
 	}
 	@Override
 	public String getFunctionName() {

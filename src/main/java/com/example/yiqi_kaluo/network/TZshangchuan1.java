@@ -12,13 +12,13 @@ import org.json.JSONObject;
 
 public class TZshangchuan1 extends ChauffeurBaseRequest<TZshangchuan> {
 	/**
-	 * Six values are sent; the key for strtiTle is lowercase "title" while the others start with a
+	 * Six values are sent; the key for strTitle is lowercase "title" while the others start with a
 	 * capital.
 	 */
-	public TZshangchuan1(String striD, String strUserID, String strtiTle, String strContent, String strImagesLst, String strNameLst) {
-        paremeters.add(new BasicNameValuePair("ID", striD));
+	public TZshangchuan1(String strID, String strUserID, String strTitle, String strContent, String strImagesLst, String strNameLst) {
+        paremeters.add(new BasicNameValuePair("ID", strID));
         paremeters.add(new BasicNameValuePair("UserID", strUserID));
-        paremeters.add(new BasicNameValuePair("title", strtiTle));
+        paremeters.add(new BasicNameValuePair("title", strTitle));
         paremeters.add(new BasicNameValuePair("Content", strContent));
         paremeters.add(new BasicNameValuePair("ImagesLst", strImagesLst));
         paremeters.add(new BasicNameValuePair("NameLst", strNameLst));

@@ -15,9 +15,9 @@ public class Wufabutiezi_shanchu1 extends ChauffeurBaseRequest<Denglu> {
 	 * Here the first argument is sent as TopicID and the second as UserID, the reverse of
 	 * ShouCangtiezi's order.
 	 */
-	public Wufabutiezi_shanchu1(String strTel, String strPassword) {
-        paremeters.add(new BasicNameValuePair("TopicID", strTel));
-        paremeters.add(new BasicNameValuePair("UserID", strPassword));
+	public Wufabutiezi_shanchu1(String TopicID, String UserID) {
+        paremeters.add(new BasicNameValuePair("TopicID", TopicID));
+        paremeters.add(new BasicNameValuePair("UserID", UserID));
 	}
 	@Override
 	public String getFunctionName() {

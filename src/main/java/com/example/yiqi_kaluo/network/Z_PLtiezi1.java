@@ -20,12 +20,12 @@ public class Z_PLtiezi1 extends ChauffeurBaseRequest<Denglu>{
 	 * Arguments map by position to ID, TopicID, UserID, ReturnID and Content. All are strings, so
 	 * a swapped pair compiles and is sent under the wrong keys.
 	 */
-	public Z_PLtiezi1( String id,String topic,String userId, String returnid,String conTnt) {
+	public Z_PLtiezi1( String id,String topic,String userId, String returnid,String content) {
 		paremeters.add(new BasicNameValuePair("ID", id));
 		paremeters.add(new BasicNameValuePair("TopicID", topic));
 		paremeters.add(new BasicNameValuePair("UserID", userId));
 		paremeters.add(new BasicNameValuePair("ReturnID", returnid));
-		paremeters.add(new BasicNameValuePair("Content", conTnt));
+		paremeters.add(new BasicNameValuePair("Content", content));
 	}
 
 	@Override
