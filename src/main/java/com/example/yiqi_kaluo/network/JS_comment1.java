@@ -34,24 +34,24 @@ public class JS_comment1 extends ChauffeurBaseRequest<JS_comment>{
 		JS_comment roott =new JS_comment();
 		try {
 			// Everything outside the first '[' and the last ']' is dropped before parsing.
-			String date = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(date);
+			String data = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(data);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					JS_comment times = new JS_comment();
+					JS_comment comment = new JS_comment();
 					// Each of the nine keys must be present, with exact case. A single missing key
 					// throws and discards all comments parsed so far.
-					times.setPhoto2(jsonObject.getString("Photo2"));
-					times.setUName(jsonObject.getString("UName"));
-					times.setSex(jsonObject.getString("Sex"));
-					times.setDengjiImage(jsonObject.getString("DengjiImage"));
-					times.setCommentDate(jsonObject.getString("CommentDate"));
-					times.setContent(jsonObject.getString("Content"));
-					times.setUserID(jsonObject.getString("UserID"));
-					times.setID(jsonObject.getString("ID"));
-					times.setTopicID(jsonObject.getString("TopicID"));
-					child.add(times);
+					comment.setPhoto2(jsonObject.getString("Photo2"));
+					comment.setUName(jsonObject.getString("UName"));
+					comment.setSex(jsonObject.getString("Sex"));
+					comment.setDengjiImage(jsonObject.getString("DengjiImage"));
+					comment.setCommentDate(jsonObject.getString("CommentDate"));
+					comment.setContent(jsonObject.getString("Content"));
+					comment.setUserID(jsonObject.getString("UserID"));
+					comment.setID(jsonObject.getString("ID"));
+					comment.setTopicID(jsonObject.getString("TopicID"));
+					child.add(comment);
 				}
 				roott.setRespMessage("成功");
 				roott.setRespResult(child);

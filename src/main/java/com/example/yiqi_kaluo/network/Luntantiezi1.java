@@ -34,10 +34,9 @@ public class Luntantiezi1 extends ChauffeurBaseRequest<Luntantiezi>{
 		List<Luntantiezi> list = new ArrayList<Luntantiezi>();
 		Luntantiezi roott =  new Luntantiezi();
 		try {
-			String sb = jsonString;
 			// Slices from the first '[' to the last ']' inclusive. With no brackets, substring
 			// throws and the page comes back empty.
-			String yao=sb.substring(sb.indexOf("["), sb.lastIndexOf("]")+1);
+			String yao=jsonString.substring(jsonString.indexOf("["), jsonString.lastIndexOf("]")+1);
 			JSONArray array = new JSONArray(yao);
 				if (array.length()>0&&!array.get(0).equals("{}")) {
 					for(int i=0; i<array.length();i++){

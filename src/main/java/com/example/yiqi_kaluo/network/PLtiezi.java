@@ -34,10 +34,9 @@ public class PLtiezi extends ChauffeurBaseRequest<Denglu>{
 		List<Denglu> list = new ArrayList<Denglu>();
 		Denglu roott =  new Denglu();
 		try {
-			String sb = jsonString;
 			// Slices from the first '[' to the last ']'. A reply without brackets throws and
 			// yields an empty list.
-			String yao=sb.substring(sb.indexOf("["), sb.lastIndexOf("]")+1);
+			String yao=jsonString.substring(jsonString.indexOf("["), jsonString.lastIndexOf("]")+1);
 			JSONArray array = new JSONArray(yao);
 				if (array.length()>0&&!array.get(0).equals("{}")) {
 					for(int i=0; i<array.length();i++){
