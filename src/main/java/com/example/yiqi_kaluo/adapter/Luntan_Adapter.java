@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +51,8 @@ public class Luntan_Adapter extends BaseAdapter {
     private Context context ;
     private String TIEZI_ID;
     private String Dianzan;
-    Activity mya;
-    private String string;
+    Activity activity;
+    private String userId;
     Ka2_community frag;
     public static class ViewHolder{
        public ImageView luntantouxiang;
@@ -74,12 +73,12 @@ public class Luntan_Adapter extends BaseAdapter {
     }
 
     DisplayImageOptions options;
-    public Luntan_Adapter(Context context, ArrayList<Luntantiezi> main, Activity main2, String string, Ka2_community frag) {
+    public Luntan_Adapter(Context context, ArrayList<Luntantiezi> main, Activity activity, String userId, Ka2_community frag) {
         this.frag=frag;
         mListView = main;
         this.context = context;
-        this.mya=main2;
-        this.string=string;
+        this.activity=activity;
+        this.userId=userId;
         // Avatar options: both the placeholder and the empty-URI image are R.anim.loading_anim.
         // Images are cached in memory and on disc, with corners rounded at radius 5.
         options = new DisplayImageOptions.Builder().showStubImage(R.anim.loading_anim)
@@ -137,8 +136,7 @@ public class Luntan_Adapter extends BaseAdapter {
         }
         // The avatar's background must be an AnimationDrawable, or this cast throws. It is started
         // when loading begins and stopped when loading completes, fails or is cancelled.
-        Drawable ob = holder.luntantouxiang.getBackground();
-        final AnimationDrawable anim = (AnimationDrawable) ob;
+        final AnimationDrawable anim = (AnimationDrawable) holder.luntantouxiang.getBackground();
         final Luntantiezi entity=mListView.get(position);
         // This field holds whichever row was bound last. The click handlers use the captured
         // entity instead.
@@ -151,7 +149,7 @@ public class Luntan_Adapter extends BaseAdapter {
         holder.luntanmiaoshu.setText(entity.getContent());
         holder.dengjitu.setText(entity.getGroupDesc());
         DisplayMetrics metric = new DisplayMetrics();
-        mya.getWindowManager().getDefaultDisplay()// 获取宽、高用码
+        activity.getWindowManager().getDefaultDisplay()// 获取宽、高用码
                 .getMetrics(metric);
         // Grid cells are square, a quarter of the screen width: 1080 px wide gives 270 × 270
         // cells.
@@ -223,14 +221,12 @@ public class Luntan_Adapter extends BaseAdapter {
         }catch (Exception e){
 
         }
-        // Final copy of the holder so the asynchronous callback can reach the button.
-        final ViewHolder holder1=holder;
         holder.luntandianzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The like request carries this post's topic ID and the string given to the
+                // The like request carries this post's topic ID and the user ID given to the
                 // constructor.
-                Dianzan dianzan=new Dianzan(entity.getTopicID(),string);
+                Dianzan dianzan=new Dianzan(entity.getTopicID(),userId);
                 new NewSender().send(dianzan, new RequestListener<Denglu>() {
 
                     @Override
@@ -255,7 +251,7 @@ public class Luntan_Adapter extends BaseAdapter {
                                  // is shown, and the icon and the count are left unchanged.
                                  if (baseEntity.getCode().equals("1")){
                                      Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
-                                     holder1.luntandianzan.setBackground(context.getResources().getDrawable(R.drawable.dianzanpinglun1));
+                                     holder.luntandianzan.setBackground(context.getResources().getDrawable(R.drawable.dianzanpinglun1));
                                      frag.getBankReBack();
                                  }else{
                                      Toast.makeText(context, baseEntity.getMessage(), Toast.LENGTH_SHORT).show();
