@@ -89,20 +89,20 @@ public class Luntan_xietiezi_Activity extends BaseActivity {
 		});
 		xietiezitu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// 点击最后一项时选择图片
-				if (arg2 == xietiezitu.getCount() - 1) {
-					Intent intent1 = new Intent(
+				if (position == xietiezitu.getCount() - 1) {
+					Intent intent = new Intent(
 							Intent.ACTION_PICK,
 							android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					intent1.setType("image/*");
+					intent.setType("image/*");
 					// 开启Crop
-					intent1.putExtra("crop", true);
+					intent.putExtra("crop", true);
 					// 返回数据
-					intent1.putExtra("return-data", true);
+					intent.putExtra("return-data", true);
 					// The picked image comes back in onActivityResult under REQUESTCODE.
-					startActivityForResult(intent1, REQUESTCODE);
+					startActivityForResult(intent, REQUESTCODE);
 				}
 
 			}
@@ -142,20 +142,20 @@ public class Luntan_xietiezi_Activity extends BaseActivity {
 			if (resultCode == RESULT_OK) {
 				Uri uri = data.getData();
 				// 要查询的字段
-				String[] pojo = { MediaStore.Images.Media.DATA,
+				String[] projection = { MediaStore.Images.Media.DATA,
 						MediaStore.Images.Media.DISPLAY_NAME };
 				// 查询游标
 				ContentResolver cr = this.getContentResolver();
-				Cursor cursor = cr.query(uri, pojo, null, null, null);
+				Cursor cursor = cr.query(uri, projection, null, null, null);
 				if (cursor != null) {
-					int _data = cursor
+					int dataColumn = cursor
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					// Only the first row is read, so each pick adds exactly one image.
 					cursor.moveToFirst();
-					Log.e("图片路径", cursor.getString(_data));
+					Log.e("图片路径", cursor.getString(dataColumn));
 					// This string goes into TU_d for submission; the entity below gets its own
 					// encoding of the same file.
-					TU_DIZHI = bitmapToString(cursor.getString(_data));
+					TU_DIZHI = bitmapToString(cursor.getString(dataColumn));
 					TU_d.add(TU_DIZHI);
 					Log.e("图片名",
 							cursor.getString(cursor
@@ -165,7 +165,7 @@ public class Luntan_xietiezi_Activity extends BaseActivity {
 									.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
 					TU_m.add(TU_MING);
 					// cursor的getString()方法必须在cursor关闭之前使用
-					String picPath = cursor.getString(_data);
+					String picPath = cursor.getString(dataColumn);
 
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inSampleSize = 10;
@@ -242,18 +242,18 @@ public class Luntan_xietiezi_Activity extends BaseActivity {
 
 	private void getsubmit() {
 		final TZshangchuan1 mTZshangchuan;
-		String Tag = "";
-		String tubuff1 = "";
+		String nameLst = "";
+		String imagesLst = "";
 		// Every entry gets a trailing comma, so two images give "a,b,"; with no images both
 		// strings stay empty.
 		for (int i = 0; i < TU_d.size(); i++) {
-			tubuff1 = tubuff1 + TU_d.get(i) + ",";
+			imagesLst = imagesLst + TU_d.get(i) + ",";
 		}
 		for (int i = 0; i < TU_m.size(); i++) {
-			Tag = Tag + TU_m.get(i) + ",";
+			nameLst = nameLst + TU_m.get(i) + ",";
 		}
 		mTZshangchuan = new TZshangchuan1("", getUserId_2(), tieziming.getText()
-				.toString(), tiezileirong.getText().toString(), tubuff1, Tag);
+				.toString(), tiezileirong.getText().toString(), imagesLst, nameLst);
 		new NewSender().send(mTZshangchuan, new RequestListener<TZshangchuan>() {
 
 			@Override
