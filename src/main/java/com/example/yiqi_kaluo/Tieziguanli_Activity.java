@@ -186,9 +186,9 @@ public class Tieziguanli_Activity extends BaseActivity {
 
 	private void getBank1() {
 
-		ZJshoucangdetiezi1 fabudetz = new ZJshoucangdetiezi1("",
+		ZJshoucangdetiezi1 shoucangdetz = new ZJshoucangdetiezi1("",
 				"and a.UserID= '" + getUserId_2() + "'");
-		new NewSender().send(fabudetz, new RequestListener<Luntantiezi>() {
+		new NewSender().send(shoucangdetz, new RequestListener<Luntantiezi>() {
 			@Override
 			public void onReceived(final BaseResultEntity<Luntantiezi> result,
 								   IRequest<?> message) {
@@ -406,10 +406,10 @@ public class Tieziguanli_Activity extends BaseActivity {
 		});
 	}
 
-	private void remove1(String id1) {
-		Woshoucangdetiezi_shanchu1 fbshanchu = new Woshoucangdetiezi_shanchu1(
-				id1, getUserId_2());
-		new NewSender().send(fbshanchu, new RequestListener<Denglu>() {
+	private void remove1(String id) {
+		Woshoucangdetiezi_shanchu1 scshanchu = new Woshoucangdetiezi_shanchu1(
+				id, getUserId_2());
+		new NewSender().send(scshanchu, new RequestListener<Denglu>() {
 			@Override
 			public void onReceived(final BaseResultEntity<Denglu> result,
 								   IRequest<?> message) {
