@@ -68,11 +68,10 @@ public class Zhuce_Activity extends BaseActivity {
 				 LoginName = shoujihao.getText().toString();
 				 Pwd = mima.getText().toString();
 				if (ValidateUtil.isNull(shoujihao)) {
-					// Duration 1 is Toast.LENGTH_LONG; the 0 used below is LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), "账号不能为空", 1)
+					Toast.makeText(getApplicationContext(), "账号不能为空", Toast.LENGTH_LONG)
 							.show();
 				} else if (ValidateUtil.isNull(mima)) {
-					Toast.makeText(getApplicationContext(), "密码不能为空", 1)
+					Toast.makeText(getApplicationContext(), "密码不能为空", Toast.LENGTH_LONG)
 							.show();
 				} else {
 					getsubmit();
@@ -105,7 +104,7 @@ public class Zhuce_Activity extends BaseActivity {
 							finish();
 						} else {
 							Toast.makeText(getApplicationContext(),
-									baseEntity.getMessage(), 0).show();
+									baseEntity.getMessage(), Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -120,7 +119,7 @@ public class Zhuce_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						Toast.makeText(getApplicationContext(),
-								e.getMessage(), 0).show();
+								e.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
