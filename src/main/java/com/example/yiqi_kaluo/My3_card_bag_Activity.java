@@ -103,7 +103,7 @@ public class My3_card_bag_Activity extends BaseActivity {
 		chuxukakuang.removeAllViews();
 		for(int i=0;i<xycxk.size();i++){
 			final	View convertView = LayoutInflater.from(this).inflate(R.layout.suiwodekabao, null);//卡包容器
-				TextView kamingzi = (TextView)convertView.findViewById(R.id.kamingzi);;//卡名字
+				TextView kamingzi = (TextView)convertView.findViewById(R.id.kamingzi);//卡名字
 				TextView kayuming = (TextView)convertView.findViewById(R.id.kayuming);//卡域名
 				TextView kaweihao= (TextView)convertView.findViewById(R.id.kaweihao);//卡尾号
 				Button jiechu_bangding = (Button)convertView.findViewById(R.id.jiechu_bangding);// 解除绑定

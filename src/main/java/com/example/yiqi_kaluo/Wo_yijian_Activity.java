@@ -49,9 +49,7 @@ public class Wo_yijian_Activity extends BaseActivity {
 
 			@Override
 			public void onClick(android.view.View arg0) {
-				String yijian_;
-				yijian_ = yijian_neirong.getText().toString();
-				if (ValidateUtil.isNull(yijian_)) {
+				if (ValidateUtil.isNull(yijian_neirong.getText().toString())) {
 					showToast("请提出你的宝贵意见！");
 				} else {
 					content(); // 意见反馈的服务器请求
@@ -84,7 +82,7 @@ public class Wo_yijian_Activity extends BaseActivity {
 
 					@Override
 					public void run() {
-						yijian = (Denglu) result.getRespSingResult();
+						yijian = result.getRespSingResult();
 						showToast("你的意见我们意见接收，感谢你的反馈。");
 						finish();
 					}

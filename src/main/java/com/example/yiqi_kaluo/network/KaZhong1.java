@@ -28,9 +28,8 @@ public class KaZhong1 extends ChauffeurBaseRequest<KaZhong> {
 		try {
 			// This parser slices from the first '{' to the last '}' and reads the array under
 			// respResult0. A missing key throws and gives an empty respResult.
-			String sb = jsonString;
 			//截取{}中间的字符串 并新赋值
-			String jietwo = sb.substring(sb.indexOf("{"), sb.lastIndexOf("}")+1);
+			String jietwo = jsonString.substring(jsonString.indexOf("{"), jsonString.lastIndexOf("}")+1);
 			//解析jsonString
 			JSONObject Josnobject = new JSONObject(jietwo);
 			//查找json中的key值
