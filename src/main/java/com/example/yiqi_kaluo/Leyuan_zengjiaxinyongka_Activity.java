@@ -78,7 +78,7 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 					@Override
 					public void run() {
 						banklist= (ArrayList<Shouyeyinghang>) result.getRespResult();
-						method();
+						showBanks();
 
 					}
 				});
@@ -97,7 +97,7 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 		});
 	}
 	//卡种接口
-	private void getBank1() {
+	private void getCardKinds() {
 		YH_ID_zifu ="and a.BankID = @YH_ID";
 		if(ValidateUtil.isNull(YH_ID)){
 			YH_ID_zifu ="";
@@ -111,7 +111,7 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 					@Override
 					public void run() {
 						kzbanklist= (ArrayList<KaZhong>) result.getRespResult();
-						method1();
+						showCardKinds();
 
 					}
 				});
@@ -129,7 +129,7 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 		});
 	}
 
-	private void method() {
+	private void showBanks() {
 		zengjiakalist.removeAllViews();
 		for (int i = 0; i < banklist.size(); i++) {
 			final View convertView = LayoutInflater.from(this).inflate(
@@ -157,7 +157,7 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 		}
 	}	
 	//卡种显示
-	private void method1() {
+	private void showCardKinds() {
 		kzlist.removeAllViews();
 		for (int i = 0; i < kzbanklist.size(); i++) {
 			final View convertView = LayoutInflater.from(this).inflate(
@@ -221,7 +221,7 @@ public class Leyuan_zengjiaxinyongka_Activity  extends BaseActivity {
 				} else {
 					kzyincangkuang.setVisibility(View.VISIBLE);
 				}
-				getBank1();//卡种接口
+				getCardKinds();//卡种接口
 			}
 		});
 		jifenqueding.setOnClickListener(new OnClickListener() {
