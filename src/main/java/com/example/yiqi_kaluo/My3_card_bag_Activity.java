@@ -75,15 +75,15 @@ public class My3_card_bag_Activity extends BaseActivity {
 	 * 获取银行list信息
 	 */
 	private void getBank() {
-		XinyongChuxuka1 ma = new XinyongChuxuka1("","and  a.UserID ='"+getUserId_2()+"'");
-		new NewSender().send(ma ,
+		XinyongChuxuka1 request = new XinyongChuxuka1("","and  a.UserID ='"+getUserId_2()+"'");
+		new NewSender().send(request ,
 				new RequestListener<XinyongChuxuka>() {
 					@Override
 					public void onReceived(final BaseResultEntity<XinyongChuxuka> result, final IRequest<?> message) {
 						MyPost.post(new Runnable() {
 							public void run() {
 								xycxk=(ArrayList<XinyongChuxuka>) result.getRespResult();
-								method();
+								showCards();
 							}
 						});
 					}
@@ -92,13 +92,13 @@ public class My3_card_bag_Activity extends BaseActivity {
 						MyPost.post(new Runnable() {
 							public void run() {
 								xycxk=new ArrayList<XinyongChuxuka>();
-								method();
+								showCards();
 							}
 						});
 					}
 				});
 	}
-	private void method(){
+	private void showCards(){
 		zengjiaxinyongkakuang.removeAllViews();
 		chuxukakuang.removeAllViews();
 		for(int i=0;i<xycxk.size();i++){
@@ -132,7 +132,7 @@ public class My3_card_bag_Activity extends BaseActivity {
 					showDialog("", "你确定要删除绑定银行吗？",new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
-								getBank1(guanli.getID());
+								unbindCard(guanli.getID());
 								}
 							});		
 						}
@@ -142,9 +142,9 @@ public class My3_card_bag_Activity extends BaseActivity {
 	/**
 	 * 解除银行卡绑定
 	 */
-	private void getBank1(String fid) {
-		JieChu_bangdingyinhangka1 ma = new JieChu_bangdingyinhangka1(fid,getUserId_2());
-		new NewSender().send(ma ,
+	private void unbindCard(String fid) {
+		JieChu_bangdingyinhangka1 request = new JieChu_bangdingyinhangka1(fid,getUserId_2());
+		new NewSender().send(request ,
 				new RequestListener<Denglu>() {
 					@Override
 					public void onReceived(final BaseResultEntity<Denglu> result, final IRequest<?> message) {
