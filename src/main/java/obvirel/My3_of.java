@@ -65,10 +65,10 @@ public class My3_of extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View orderview = inflater.inflate(R.layout.my3_of_log, container, false);
-		initview(orderview);
+		View view = inflater.inflate(R.layout.my3_of_log, container, false);
+		initview(view);
 		Click();
-		return orderview;
+		return view;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class My3_of extends BaseFragment {
 		NewSender sender = new NewSender();
 		sender.send(xinxi, new RequestListener<YHxinxihuoqv>() {
 			@Override
-			public void onReceived(final BaseResultEntity<YHxinxihuoqv> result, IRequest<?> requestP2pRequest) {
+			public void onReceived(final BaseResultEntity<YHxinxihuoqv> result, IRequest<?> message) {
 				MyPost.post(new Runnable() {
 					@Override
 					@SuppressLint("NewApi")
@@ -132,7 +132,7 @@ public class My3_of extends BaseFragment {
 			}
 
 			@Override
-			public void onError(final Exception exception, IRequest<?> requestP2pRequest) {
+			public void onError(final Exception exception, IRequest<?> message) {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
@@ -145,19 +145,19 @@ public class My3_of extends BaseFragment {
 		});
 	}
 
-	private void initview(View orderview) {
-		shezhi = (TextView) orderview.findViewById(R.id.shezhi);
-		touxiang = (RoundImageView) orderview.findViewById(R.id.touxiang);
-		touxiang1 = (RoundImageView) orderview.findViewById(R.id.touxiang1);
-		xingbie = (ImageView) orderview.findViewById(R.id.xingbie);
-		tvyonghuming = (TextView) orderview.findViewById(R.id.tvyonghuming);
-		changzhude = (TextView) orderview.findViewById(R.id.changzhude);
-		tvdengjixianshidi = (TextView) orderview.findViewById(R.id.tvdengjixianshidi);
-		tvwodekabao = (LinearLayout) orderview.findViewById(R.id.tvwodekabao);
-		tvwodehaoyou = (LinearLayout) orderview.findViewById(R.id.tvwodehaoyou);
-		yijianxiang_ = (LinearLayout) orderview.findViewById(R.id.yijianxiang_);
-		wodejifen_chakan = (LinearLayout) orderview.findViewById(R.id.wodejifen_chakan);
-		wodeqingbao = (LinearLayout) orderview.findViewById(R.id.wodeqingbao);
+	private void initview(View view) {
+		shezhi = (TextView) view.findViewById(R.id.shezhi);
+		touxiang = (RoundImageView) view.findViewById(R.id.touxiang);
+		touxiang1 = (RoundImageView) view.findViewById(R.id.touxiang1);
+		xingbie = (ImageView) view.findViewById(R.id.xingbie);
+		tvyonghuming = (TextView) view.findViewById(R.id.tvyonghuming);
+		changzhude = (TextView) view.findViewById(R.id.changzhude);
+		tvdengjixianshidi = (TextView) view.findViewById(R.id.tvdengjixianshidi);
+		tvwodekabao = (LinearLayout) view.findViewById(R.id.tvwodekabao);
+		tvwodehaoyou = (LinearLayout) view.findViewById(R.id.tvwodehaoyou);
+		yijianxiang_ = (LinearLayout) view.findViewById(R.id.yijianxiang_);
+		wodejifen_chakan = (LinearLayout) view.findViewById(R.id.wodejifen_chakan);
+		wodeqingbao = (LinearLayout) view.findViewById(R.id.wodeqingbao);
 		dialog = ProgressDialog.showDialog(getActivity());
 	}
 

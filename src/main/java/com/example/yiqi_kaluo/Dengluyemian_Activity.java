@@ -40,13 +40,13 @@ public class Dengluyemian_Activity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back finishes this screen directly and reports the key as handled.
-		boolean rstu = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			rstu = true;
+			handled = true;
 		} else
-			rstu = super.onKeyDown(keyCode, event);
-		return rstu;
+			handled = super.onKeyDown(keyCode, event);
+		return handled;
 	};
 
 	private void initview() {

@@ -71,8 +71,8 @@ public class Log_Activity extends BaseActivity
 	private void getBank() 
 	{
 		final NewSender sender = new NewSender();
-		final Shouyeyinhang1 request1 = new Shouyeyinhang1("", "");
-		sender.send(request1,new RequestListener<Shouyeyinghang>() {
+		final Shouyeyinhang1 request = new Shouyeyinhang1("", "");
+		sender.send(request,new RequestListener<Shouyeyinghang>() {
 
 				@Override
 				public void onReceived(
@@ -131,15 +131,15 @@ public class Log_Activity extends BaseActivity
 	{
 		// These drawables are loaded once and captured by the dialog listeners below, so they must
 		// stay effectively final.
-		Resources res1=getResources();
-		Drawable tu1=res1.getDrawable(R.drawable.home1);
-		Drawable tu11=res1.getDrawable(R.drawable.home2);
-		Drawable tu2=res1.getDrawable(R.drawable.integral1);
-		Drawable tu22=res1.getDrawable(R.drawable.integral2);
-		Drawable tu3=res1.getDrawable(R.drawable.forum1);
-		Drawable tu33=res1.getDrawable(R.drawable.forum2);
-		Drawable tu4=res1.getDrawable(R.drawable.my1);
-		Drawable tu44=res1.getDrawable(R.drawable.my2);
+		Resources res=getResources();
+		Drawable tu1=res.getDrawable(R.drawable.home1);
+		Drawable tu11=res.getDrawable(R.drawable.home2);
+		Drawable tu2=res.getDrawable(R.drawable.integral1);
+		Drawable tu22=res.getDrawable(R.drawable.integral2);
+		Drawable tu3=res.getDrawable(R.drawable.forum1);
+		Drawable tu33=res.getDrawable(R.drawable.forum2);
+		Drawable tu4=res.getDrawable(R.drawable.my1);
+		Drawable tu44=res.getDrawable(R.drawable.my2);
 		//接下来就是对当前的radiobutton进行监听处理不同的页面加载不同的数据
 		//相当于给radiobutton设置了fragment的页面
 			group1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() 

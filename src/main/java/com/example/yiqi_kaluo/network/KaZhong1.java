@@ -31,9 +31,9 @@ public class KaZhong1 extends ChauffeurBaseRequest<KaZhong> {
 			//截取{}中间的字符串 并新赋值
 			String jietwo = jsonString.substring(jsonString.indexOf("{"), jsonString.lastIndexOf("}")+1);
 			//解析jsonString
-			JSONObject Josnobject = new JSONObject(jietwo);
+			JSONObject jsonObject = new JSONObject(jietwo);
 			//查找json中的key值
-			JSONArray array = Josnobject.getJSONArray("respResult0");
+			JSONArray array = jsonObject.getJSONArray("respResult0");
 			//判断
 			if(array.length()>0&&!array.get(0).equals("{}")){
 			for(int i=0; i<array.length();i++){
