@@ -50,8 +50,8 @@ public class Er_1yonghuqingbaoshangchuan extends ChauffeurBaseRequest<Er_yonghuq
 			// Keeps only the text from the first '[' to the last ']'. For xx[{"Code":"1"}]yy the
 			// bounds are 2 and 15+1, giving [{"Code":"1"}]. A body without '[' or ']' makes
 			// substring throw, and the catch below runs.
-			String date = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(date);
+			String jsonText = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(jsonText);
 			// An empty array sets neither respMessage nor respResult on the returned object.
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {

@@ -47,15 +47,15 @@ public class GeRenxinxishangchuan  extends ChauffeurBaseRequest<Denglu>{
 		try {
 			// Slices from the first '[' to the last ']'. If either bracket is missing, substring
 			// throws and the result list is left empty.
-			String data = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(data);
+			String jsonText = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(jsonText);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					Denglu reply = new Denglu();
-					reply.setCode(jsonObject.getString("Code"));
-					reply.setMessage(jsonObject.getString("Message"));
-					child.add(reply);
+					Denglu respResult = new Denglu();
+					respResult.setCode(jsonObject.getString("Code"));
+					respResult.setMessage(jsonObject.getString("Message"));
+					child.add(respResult);
 				}
 				roott.setRespMessage("成功");
 				roott.setRespResult(child);

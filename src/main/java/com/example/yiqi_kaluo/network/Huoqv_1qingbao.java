@@ -35,31 +35,31 @@ public class Huoqv_1qingbao  extends ChauffeurBaseRequest<Huoqv_qingbao> {
 		Huoqv_qingbao roott =new Huoqv_qingbao();
 		try {
 			// The outer text around the first '[' and the last ']' is discarded before parsing.
-			String date = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(date);
+			String jsonText = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(jsonText);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					Huoqv_qingbao times = new Huoqv_qingbao();
+					Huoqv_qingbao respResult = new Huoqv_qingbao();
 					// All fourteen keys are required. getString throws on any missing one, and
 					// that empties the whole list rather than skipping the element.
-					times.setAddress(jsonObject.getString("Address"));
-					times.setPhotoPath(jsonObject.getString("PhotoPath"));
-					times.setDatBeg(jsonObject.getString("DatBeg"));
-				    times.setDatEnd(jsonObject.getString("DatEnd"));
-					times.setIntelligenceID(jsonObject.getString("IntelligenceID"));
-					times.setUserID(jsonObject.getString("UserID"));
-					times.setContent(jsonObject.getString("Content"));
-					times.setBrandName(jsonObject.getString("BrandName"));
-					times.setTel(jsonObject.getString("Tel"));
-					times.setCreateDate(jsonObject.getString("CreateDate"));
-					times.setMemo(jsonObject.getString("Memo"));
+					respResult.setAddress(jsonObject.getString("Address"));
+					respResult.setPhotoPath(jsonObject.getString("PhotoPath"));
+					respResult.setDatBeg(jsonObject.getString("DatBeg"));
+				    respResult.setDatEnd(jsonObject.getString("DatEnd"));
+					respResult.setIntelligenceID(jsonObject.getString("IntelligenceID"));
+					respResult.setUserID(jsonObject.getString("UserID"));
+					respResult.setContent(jsonObject.getString("Content"));
+					respResult.setBrandName(jsonObject.getString("BrandName"));
+					respResult.setTel(jsonObject.getString("Tel"));
+					respResult.setCreateDate(jsonObject.getString("CreateDate"));
+					respResult.setMemo(jsonObject.getString("Memo"));
 					// JSON keys are case-sensitive. This one is "isPraise" with a lowercase first
 					// letter, unlike the keys around it.
-					times.setIsPraise(jsonObject.getString("isPraise"));
-					times.setUserName(jsonObject.getString("UserName"));
-					times.setYHTypeMemo(jsonObject.getString("YHTypeMemo"));
-				    child.add(times);
+					respResult.setIsPraise(jsonObject.getString("isPraise"));
+					respResult.setUserName(jsonObject.getString("UserName"));
+					respResult.setYHTypeMemo(jsonObject.getString("YHTypeMemo"));
+				    child.add(respResult);
 				}
 				roott.setRespMessage("成功");
 				roott.setRespResult(child);

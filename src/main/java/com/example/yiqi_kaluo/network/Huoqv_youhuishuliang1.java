@@ -37,8 +37,8 @@ public class Huoqv_youhuishuliang1 extends ChauffeurBaseRequest<xiaoxi_zong>{
 		List<xiaoxi_zong> child = new ArrayList<xiaoxi_zong>();
 		xiaoxi_zong roott =new xiaoxi_zong();
 		try {
-			String date = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(date);
+			String jsonText = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(jsonText);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -32,17 +32,17 @@ public class Huoqvyzm1 extends ChauffeurBaseRequest<Huoqvyzm>{
 		try {
 			// Takes the span from the first '[' to the last ']'. A body without brackets throws
 			// into the catch.
-			String data = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(data);
+			String jsonText = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(jsonText);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					Huoqvyzm reply = new Huoqvyzm();
+					Huoqvyzm respResult = new Huoqvyzm();
 					// Code and Message must both be present in every element. Otherwise the whole
 					// list is discarded.
-					reply.setCode(jsonObject.getString("Code"));
-					reply.setMessage(jsonObject.getString("Message"));
-					child.add(reply);
+					respResult.setCode(jsonObject.getString("Code"));
+					respResult.setMessage(jsonObject.getString("Message"));
+					child.add(respResult);
 				}
 				roott.setRespMessage("成功");
 				roott.setRespResult(child);

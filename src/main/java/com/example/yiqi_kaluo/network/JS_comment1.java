@@ -34,24 +34,24 @@ public class JS_comment1 extends ChauffeurBaseRequest<JS_comment>{
 		JS_comment roott =new JS_comment();
 		try {
 			// Everything outside the first '[' and the last ']' is dropped before parsing.
-			String data = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(data);
+			String jsonText = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(jsonText);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					JS_comment comment = new JS_comment();
+					JS_comment respResult = new JS_comment();
 					// Each of the nine keys must be present, with exact case. A single missing key
 					// throws and discards all comments parsed so far.
-					comment.setPhoto2(jsonObject.getString("Photo2"));
-					comment.setUName(jsonObject.getString("UName"));
-					comment.setSex(jsonObject.getString("Sex"));
-					comment.setDengjiImage(jsonObject.getString("DengjiImage"));
-					comment.setCommentDate(jsonObject.getString("CommentDate"));
-					comment.setContent(jsonObject.getString("Content"));
-					comment.setUserID(jsonObject.getString("UserID"));
-					comment.setID(jsonObject.getString("ID"));
-					comment.setTopicID(jsonObject.getString("TopicID"));
-					child.add(comment);
+					respResult.setPhoto2(jsonObject.getString("Photo2"));
+					respResult.setUName(jsonObject.getString("UName"));
+					respResult.setSex(jsonObject.getString("Sex"));
+					respResult.setDengjiImage(jsonObject.getString("DengjiImage"));
+					respResult.setCommentDate(jsonObject.getString("CommentDate"));
+					respResult.setContent(jsonObject.getString("Content"));
+					respResult.setUserID(jsonObject.getString("UserID"));
+					respResult.setID(jsonObject.getString("ID"));
+					respResult.setTopicID(jsonObject.getString("TopicID"));
+					child.add(respResult);
 				}
 				roott.setRespMessage("成功");
 				roott.setRespResult(child);

@@ -36,8 +36,8 @@ public class JieChu_bangdingyinhangka1  extends ChauffeurBaseRequest<Denglu>{
 		try {
 			// Parsing starts at the first '[' and ends at the last ']'. A body without them
 			// throws.
-			String arrayJson = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
-			JSONArray jsonArray = new JSONArray(arrayJson);
+			String jsonText = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
+			JSONArray jsonArray = new JSONArray(jsonText);
 			if (jsonArray.length() > 0&& !jsonArray.get(0).equals("{}")) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);

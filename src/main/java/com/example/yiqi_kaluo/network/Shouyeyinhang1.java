@@ -39,14 +39,14 @@ public class Shouyeyinhang1 extends ChauffeurBaseRequest<Shouyeyinghang> {
        if (jsonArray.length()>0 && (!jsonArray.get(0).equals("{}"))) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
-                Shouyeyinghang bank = new Shouyeyinghang();
+                Shouyeyinghang respResult = new Shouyeyinghang();
                 
-                bank.setBankID(jsonObj.getString("BankID"));
-                bank.setBankDesc(jsonObj.getString("BankDesc"));
-                bank.setImageUrl(jsonObj.getString("ImageUrl"));
-                bank.setCode(jsonObj.getString("Code"));
+                respResult.setBankID(jsonObj.getString("BankID"));
+                respResult.setBankDesc(jsonObj.getString("BankDesc"));
+                respResult.setImageUrl(jsonObj.getString("ImageUrl"));
+                respResult.setCode(jsonObj.getString("Code"));
                 
-                getResult.add(bank);
+                getResult.add(respResult);
              }
           // Reached only if all four keys were present in every element; otherwise the catch
           // replaces the list with an empty one.

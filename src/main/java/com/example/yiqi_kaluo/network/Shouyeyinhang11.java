@@ -38,14 +38,14 @@ public class Shouyeyinhang11 extends ChauffeurBaseRequest<Shouyeyinghang> {
        if (jsonArray.length()>0 && (!jsonArray.get(0).equals("{}"))) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
-                Shouyeyinghang bank = new Shouyeyinghang();
+                Shouyeyinghang respResult = new Shouyeyinghang();
                
-                bank.setBankID(jsonObj.getString("BankID"));
-                bank.setBankDesc(jsonObj.getString("BankDesc"));
-                bank.setImageUrl(jsonObj.getString("ImageUrl"));
-                bank.setCode(jsonObj.getString("Code"));
+                respResult.setBankID(jsonObj.getString("BankID"));
+                respResult.setBankDesc(jsonObj.getString("BankDesc"));
+                respResult.setImageUrl(jsonObj.getString("ImageUrl"));
+                respResult.setCode(jsonObj.getString("Code"));
  
-               getResult.add(bank);
+               getResult.add(respResult);
              }
           // A non-empty array whose elements all carry BankID, BankDesc, ImageUrl and Code is the
           // only path that sets the success message.

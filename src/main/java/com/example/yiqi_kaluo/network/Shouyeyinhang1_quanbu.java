@@ -38,14 +38,14 @@ public class Shouyeyinhang1_quanbu extends ChauffeurBaseRequest<Shouyeyinhang_qu
        if (jsonArray.length()>0 && (!jsonArray.get(0).equals("{}"))) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
-                Shouyeyinhang_quanbu bank = new Shouyeyinhang_quanbu();
+                Shouyeyinhang_quanbu respResult = new Shouyeyinhang_quanbu();
                
-                bank.setBankID(jsonObj.getString("BankID"));
-                bank.setBankDesc(jsonObj.getString("BankDesc"));
-                bank.setImageUrl(jsonObj.getString("ImageUrl"));
-                bank.setCode(jsonObj.getString("Code"));
+                respResult.setBankID(jsonObj.getString("BankID"));
+                respResult.setBankDesc(jsonObj.getString("BankDesc"));
+                respResult.setImageUrl(jsonObj.getString("ImageUrl"));
+                respResult.setCode(jsonObj.getString("Code"));
  
-               getResult.add(bank);
+               getResult.add(respResult);
              }
           // An empty array skips this, leaving the message and list unset.
           rt.setRespMessage("成功");

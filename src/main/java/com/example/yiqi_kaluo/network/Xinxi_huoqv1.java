@@ -38,13 +38,13 @@ public class Xinxi_huoqv1 extends ChauffeurBaseRequest<Xinxi_huoqv> {
        if (jsonArray.length()>0 && (!jsonArray.get(0).equals("{}"))) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
-                Xinxi_huoqv comment = new Xinxi_huoqv();
-                 comment.setPhoto2(jsonObj.getString("Photo2"));
-                 comment.setUserName(jsonObj.getString("UserName"));
-                 comment.setContent(jsonObj.getString("Content"));
-                 comment.setGroupDesc(jsonObj.getString("GroupDesc"));
+                Xinxi_huoqv respResult = new Xinxi_huoqv();
+                 respResult.setPhoto2(jsonObj.getString("Photo2"));
+                 respResult.setUserName(jsonObj.getString("UserName"));
+                 respResult.setContent(jsonObj.getString("Content"));
+                 respResult.setGroupDesc(jsonObj.getString("GroupDesc"));
                
-                getResult.add(comment);
+                getResult.add(respResult);
              }
           // Reached only when every element has Photo2, UserName, Content and GroupDesc. One gap
           // throws, and the catch returns an empty list instead.

@@ -40,11 +40,11 @@ public class Xinxi_shangchuan1 extends ChauffeurBaseRequest<Xinxi_shangchuan> {
        if (jsonArray.length()>0 && (!jsonArray.get(0).equals("{}"))) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
-                Xinxi_shangchuan reply = new Xinxi_shangchuan();
-                reply.setCode(jsonObj.getString("Code"));
-                reply.setMessage(jsonObj.getString("Message"));
+                Xinxi_shangchuan respResult = new Xinxi_shangchuan();
+                respResult.setCode(jsonObj.getString("Code"));
+                respResult.setMessage(jsonObj.getString("Message"));
               
-                getResult.add(reply);
+                getResult.add(respResult);
              }
           // Set only after all elements parsed. An empty array leaves the message and list unset,
           // and a failure leaves only the empty list from the catch.

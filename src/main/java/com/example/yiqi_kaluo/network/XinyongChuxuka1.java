@@ -38,18 +38,18 @@ public class XinyongChuxuka1 extends ChauffeurBaseRequest<XinyongChuxuka> {
        if (jsonArray.length()>0 && (!jsonArray.get(0).equals("{}"))) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
-                XinyongChuxuka card = new XinyongChuxuka();
+                XinyongChuxuka respResult = new XinyongChuxuka();
                 // All eight keys, through ID, must exist in every element. getString throws on the
                 // first missing one, and the partial list is dropped.
-                card.setUserID(jsonObj.getString("UserID"));
-                card.setCardID(jsonObj.getString("CardID"));
-                card.setBankDesc(jsonObj.getString("BankDesc"));
-                card.setCardDesc(jsonObj.getString("CardDesc"));
-                card.setCardNoMemo(jsonObj.getString("CardNoMemo"));
-                card.setCardType(jsonObj.getString("CardType"));
-                card.setCardTypeMemo(jsonObj.getString("CardTypeMemo"));
-                card.setID(jsonObj.getString("ID"));
-                getResult.add(card);
+                respResult.setUserID(jsonObj.getString("UserID"));
+                respResult.setCardID(jsonObj.getString("CardID"));
+                respResult.setBankDesc(jsonObj.getString("BankDesc"));
+                respResult.setCardDesc(jsonObj.getString("CardDesc"));
+                respResult.setCardNoMemo(jsonObj.getString("CardNoMemo"));
+                respResult.setCardType(jsonObj.getString("CardType"));
+                respResult.setCardTypeMemo(jsonObj.getString("CardTypeMemo"));
+                respResult.setID(jsonObj.getString("ID"));
+                getResult.add(respResult);
              }
           // Not reached for an empty array, so message and list stay unset.
           rt.setRespMessage("成功");

@@ -37,13 +37,13 @@ public class Xitong_xiaoxineirong1 extends ChauffeurBaseRequest<Xitong_xiaoxinei
        if (jsonArray.length()>0 && (!jsonArray.get(0).equals("{}"))) {
             for (int j = 0; j < jsonArray.length(); j++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(j);//拿到第j条JSON
-                Xitong_xiaoxineirong xiaoxi = new Xitong_xiaoxineirong();
-                xiaoxi.setID(jsonObj.getString("ID"));
-                xiaoxi.setContent2(jsonObj.getString("Content2"));
-                xiaoxi.setPostDate(jsonObj.getString("PostDate"));
-                xiaoxi.setTypeMemo(jsonObj.getString("TypeMemo"));
+                Xitong_xiaoxineirong respResult = new Xitong_xiaoxineirong();
+                respResult.setID(jsonObj.getString("ID"));
+                respResult.setContent2(jsonObj.getString("Content2"));
+                respResult.setPostDate(jsonObj.getString("PostDate"));
+                respResult.setTypeMemo(jsonObj.getString("TypeMemo"));
                 
-                getResult.add(xiaoxi);
+                getResult.add(respResult);
              }
           // Only a non-empty array with ID, Content2, PostDate and TypeMemo in every element gets
           // here.

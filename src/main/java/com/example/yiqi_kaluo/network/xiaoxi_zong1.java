@@ -38,9 +38,9 @@ public class xiaoxi_zong1 extends ChauffeurBaseRequest<xiaoxi_zong> {
 				{
 					for(int i=0;i<array.length();i++){
 						JSONObject obj = array.getJSONObject(i);
-						xiaoxi_zong count= new xiaoxi_zong();
-						count.setGoodsCoun(obj.getString("GoodsCoun"));//总数
-						ListXiaoXi_Zong.add(count);
+						xiaoxi_zong respResult= new xiaoxi_zong();
+						respResult.setGoodsCoun(obj.getString("GoodsCoun"));//总数
+						ListXiaoXi_Zong.add(respResult);
 					}
 					XiaoXi_Zong.setRespMessage("成功");
 					XiaoXi_Zong.setRespResult(ListXiaoXi_Zong);
