@@ -49,7 +49,7 @@ public class Ka2_community extends BaseFragment {
 	private LinkedList<Luntantiezi> mListItems; // 绑定要显示的List
 
 	/**
-	 * Page size, used both for the slice size in GetDataTask and for the page offset in getBank.
+	 * Page size, used both for the slice size in GetDataTask and for the page offset in getPosts.
 	 */
 	private static final int mLoadDataCount = 10; // 每次加载更多时读取数据的条数
 	private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");
@@ -100,7 +100,7 @@ public class Ka2_community extends BaseFragment {
 				new GetDataTask().execute();
 				// Page moves forward before the request, so the first pull-up asks for page 2.
 				page++;
-				getBank(page);			}
+				getPosts(page);			}
 		});
 		
 		return orderview;
@@ -119,7 +119,7 @@ public class Ka2_community extends BaseFragment {
 			startActivity(intent);
 		} else {
 			page = 1;
-			getBank(page);
+			getPosts(page);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class Ka2_community extends BaseFragment {
 	}
 
 	
-	private void getBank(final int page) {
+	private void getPosts(final int page) {
 		// dialog is created in initview, so this needs onCreateView to have run first.
 		dialog.show();
 		Luntantiezi1 request = new Luntantiezi1("", "",page+"",getUserId());
@@ -196,7 +196,7 @@ public class Ka2_community extends BaseFragment {
 		NewSender sender = new NewSender();
 		sender.send(request, new RequestListener<Luntantiezi>() {
 			@Override
-			public void onReceived(final BaseResultEntity<Luntantiezi> result, IRequest<?> requestP2pRequest) {
+			public void onReceived(final BaseResultEntity<Luntantiezi> result, IRequest<?> message) {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
@@ -227,7 +227,7 @@ public class Ka2_community extends BaseFragment {
 				});
 			}
 			@Override
-			public void onError(final Exception exception, IRequest<?> requestP2pRequest) {
+			public void onError(final Exception exception, IRequest<?> message) {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
@@ -241,7 +241,7 @@ public class Ka2_community extends BaseFragment {
 	}
 
 	
-	public void getBankReBack() {
+	public void getPostsReBack() {
 		// Always reloads from page 1, so the page 1 clear below always runs.
 		page = 1;
 		dialog.show();
@@ -250,7 +250,7 @@ public class Ka2_community extends BaseFragment {
 		NewSender sender = new NewSender();
 		sender.send(request, new RequestListener<Luntantiezi>() {
 			@Override
-			public void onReceived(final BaseResultEntity<Luntantiezi> result, IRequest<?> requestP2pRequest) {
+			public void onReceived(final BaseResultEntity<Luntantiezi> result, IRequest<?> message) {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
@@ -272,7 +272,7 @@ public class Ka2_community extends BaseFragment {
 				});
 			}
 			@Override
-			public void onError(final Exception exception, IRequest<?> requestP2pRequest) {
+			public void onError(final Exception exception, IRequest<?> message) {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {

@@ -61,7 +61,7 @@ public class My3_of extends BaseFragment {
 	private String imgName;
 	private String picPath;
 	private YHxinxihuoqv yh;
-	private ArrayList<YHxinxihuoqv> banklist = new ArrayList<YHxinxihuoqv>();
+	private ArrayList<YHxinxihuoqv> userInfo = new ArrayList<YHxinxihuoqv>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -130,13 +130,13 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View orderview = inflater.inflate(R.layout.huadong1_log, container, false);
+		View rootView = inflater.inflate(R.layout.huadong1_log, container, false);
 		share= getActivity().getSharedPreferences("showWelcomm", Context.MODE_PRIVATE);
 		editor=share.edit();
 		editor.putInt("shownum", 1);
 		editor.commit();
 		
-		initView(orderview);
+		initView(rootView);
        //更新位置 拿到经纬度
         mLocClient = new LocationClient(getActivity());
 		mLocClient.registerLocationListener(myListener); // 注册监听函数
@@ -148,9 +148,9 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 		mLocClient.setLocOption(option);
 		// 得到银行
 		getBank();
-		getBank1();
+		getAreas();
 		Contants_information();
-		return orderview;
+		return rootView;
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 					}
 				});
 	}
-	private void getBank1() {
+	private void getAreas() {
 		dialog.show();
 		DiQv1 request = new DiQv1("",PINJIE_ZIFU);
 		new NewSender().send(request,
@@ -305,7 +305,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 						DIQV_ID = diqvlist.get(d).getAreaID();
 						tvchengshixialaxuanze.setText(guanli.getAreaName());
 						layoutchengshixianshikuang.setVisibility(View.GONE);
-						getBank4();
+						getNearbyCount();
 					}
 				}
 			});
@@ -367,18 +367,18 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 	}
 
 	
-	public void initView(View orderview) {
+	public void initView(View rootView) {
 		
-		layoutchengshixianshikuang3 = (LinearLayout) orderview.findViewById(R.id.layoutchengshixianshikuang3);
-		information = (RelativeLayout)  orderview.findViewById(R.id.information);
-		tvchengshixialaxuanze = (TextView)  orderview.findViewById(R.id.tvchengshixialaxuanze);
-		layoutchengshixianshikuang = (LinearLayout)  orderview.findViewById(R.id.layoutchengshixianshikuang);
-		imyoushangjiao = (TextView) orderview.findViewById(R.id.imyoushangjiao);
-		linear = (LinearLayout)  orderview.findViewById(R.id.linear);
-		zhuyetvxinyongka = (TextView)  orderview.findViewById(R.id.zhuyetvxinyongka);
-		layoutxinyongkaxianshikuang = (LinearLayout)  orderview .findViewById(R.id.layoutxinyongkaxianshikuang);
-		listvwxinyongka = (ListView)  orderview.findViewById(R.id.listvwxinyongka);
-		layoutxinyongkaxianshikuang3 = (LinearLayout) orderview.findViewById(R.id.layoutxinyongkaxianshikuang3);
+		layoutchengshixianshikuang3 = (LinearLayout) rootView.findViewById(R.id.layoutchengshixianshikuang3);
+		information = (RelativeLayout)  rootView.findViewById(R.id.information);
+		tvchengshixialaxuanze = (TextView)  rootView.findViewById(R.id.tvchengshixialaxuanze);
+		layoutchengshixianshikuang = (LinearLayout)  rootView.findViewById(R.id.layoutchengshixianshikuang);
+		imyoushangjiao = (TextView) rootView.findViewById(R.id.imyoushangjiao);
+		linear = (LinearLayout)  rootView.findViewById(R.id.linear);
+		zhuyetvxinyongka = (TextView)  rootView.findViewById(R.id.zhuyetvxinyongka);
+		layoutxinyongkaxianshikuang = (LinearLayout)  rootView .findViewById(R.id.layoutxinyongkaxianshikuang);
+		listvwxinyongka = (ListView)  rootView.findViewById(R.id.listvwxinyongka);
+		layoutxinyongkaxianshikuang3 = (LinearLayout) rootView.findViewById(R.id.layoutxinyongkaxianshikuang3);
 
 		dialog = ProgressDialog.showDialog(getActivity());
 		//第一页
@@ -409,7 +409,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 		guides.add(page2); 
 		setMylitense();
 	
-		curDot = (ImageView) orderview.findViewById(R.id.cur_dot);
+		curDot = (ImageView) rootView.findViewById(R.id.cur_dot);
 		curDot.getViewTreeObserver().addOnPreDrawListener(
 				new ViewTreeObserver.OnPreDrawListener() {
 					@Override
@@ -419,7 +419,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 					}
 				});
 		WecommPagerAdapter adapter = new WecommPagerAdapter(guides);
-		pager = (ViewPager) orderview.findViewById(R.id.showwelom_page);
+		pager = (ViewPager) rootView.findViewById(R.id.showwelom_page);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -652,7 +652,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 			break;
 		}
 	}
-	private void getBank4() {
+	private void getNearbyCount() {
 		dialog.show();
 		PINJIEZIFU_DQ = "and ( AreaID =@DIQV_ID or Address like'%'+@tvchengshixialaxuanze+'%')";
 		if (ValidateUtil.isNull(DIQV_ID)) {
@@ -721,7 +721,7 @@ public class One1_home_page extends BaseFragment implements View.OnClickListener
 				WEIDU =  lng+"";
 				Log.e("经度=", longitude+"");
 				if (isFirst) {
-					getBank1();
+					getAreas();
 					many();
 					isFirst = false;
 				}

@@ -56,7 +56,7 @@ public class Luntan_bingfenluntan_Activity extends BaseActivity {
 	private String ID1;
 	private String ID2;
 	private ArrayList<Zi_pinglunhuiqv> zihuo = new ArrayList<Zi_pinglunhuiqv>();
-	private ArrayList<JS_comment> banklist = new ArrayList<JS_comment>();
+	private ArrayList<JS_comment> comments = new ArrayList<JS_comment>();
 	private ArrayList<View> pinglunkuang = new ArrayList<View>();
 	private Luntantiezi entity;
 
@@ -77,7 +77,7 @@ public class Luntan_bingfenluntan_Activity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		method();
+		showComments();
 	}
 
 	@SuppressLint("NewApi")
@@ -302,17 +302,17 @@ public class Luntan_bingfenluntan_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
-						// Replaces the whole list; method() below redraws from it.
-						banklist = (ArrayList<JS_comment>) result1.getRespResult();
+						// Replaces the whole list; showComments() below redraws from it.
+						comments = (ArrayList<JS_comment>) result1.getRespResult();
 						// Only the first comment's IDs are kept. On an empty list the previous
 						// values stay.
-						if (banklist.size() > 0) {
-							JS_comment guanli4 = banklist.get(0);
+						if (comments.size() > 0) {
+							JS_comment guanli4 = comments.get(0);
 							zi_huoqvID = guanli4.getUserID();
 							ID1 = guanli4.getID();
 							ID2 = guanli4.getTopicID();
 						}
-						method();
+						showComments();
 					}
 				});
 			}
@@ -330,12 +330,12 @@ public class Luntan_bingfenluntan_Activity extends BaseActivity {
 	}
 
 	@SuppressLint("NewApi")
-	private void method() {
+	private void showComments() {
 		// Both clears are needed: without them every onStart or refresh would append a second copy
 		// of each row and leave stale reply boxes in pinglunkuang.
 		pinglunkuang.removeAll(pinglunkuang);
 		comment_page.removeAllViews();
-		for (int i = 0; i < banklist.size(); i++) {
+		for (int i = 0; i < comments.size(); i++) {
 			final int index = i;
 			View convertView = LayoutInflater.from(Luntan_bingfenluntan_Activity.this).inflate(R.layout.sui_comment_pinglun, null);
 			final ImageView lingdao_tu = (ImageView) convertView.findViewById(R.id.lingdao_tu);
@@ -350,7 +350,7 @@ public class Luntan_bingfenluntan_Activity extends BaseActivity {
 			final EditText personage_comment = (EditText) convertView.findViewById(R.id.personage_comment);
 			final TextView zi_fabiao = (TextView) convertView.findViewById(R.id.zi_fabiao);
 			// 设置数据
-			final JS_comment guanli = banklist.get(i);
+			final JS_comment guanli = comments.get(i);
 			ImageLoader.getInstance().displayImage(guanli.getPhoto2(), lingdao_tu);
 			ImageLoader.getInstance().displayImage(guanli.getDengjiImage(), dengji_tu);
 			xingming_.setText(guanli.getUName());
@@ -361,7 +361,7 @@ public class Luntan_bingfenluntan_Activity extends BaseActivity {
 			} else if (guanli.getSex().equals("0")) {
 				xingbie_tu.setBackground(getResources().getDrawable(R.drawable.boy));
 			}
-			// pinglunkuang is filled in the same order as banklist, so position j here is the
+			// pinglunkuang is filled in the same order as comments, so position j here is the
 			// reply box of comment j, which the click handler below relies on.
 			pinglunkuang.add(pinglunkuang_);
 			pinglun_dianji.setOnClickListener(new OnClickListener() {
@@ -404,8 +404,8 @@ public class Luntan_bingfenluntan_Activity extends BaseActivity {
 													showToast("评论上传成功");
 													pinglunkuang_
 																	.setVisibility(View.GONE);
-													// Re-runs method() to redraw the comments from the
-													// current banklist and fetch their replies again, so
+													// Re-runs showComments() to redraw the comments from the
+													// current comments and fetch their replies again, so
 													// the new reply shows up.
 													onStart();
 												} else {

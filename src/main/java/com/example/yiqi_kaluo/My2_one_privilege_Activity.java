@@ -89,7 +89,7 @@ public class My2_one_privilege_Activity extends BaseActivity {
 		// No content view is set here. The layout, the view fields and the listeners only come
 		// into being once the detail request succeeds, so until then every view field is null.
 		dialog = ProgressDialog.showDialog(this);
-		getBank();
+		getDetail();
 		
 	}
 	private void initdata(){
@@ -246,7 +246,7 @@ public class My2_one_privilege_Activity extends BaseActivity {
 
 	}
 	//优惠详情内容
-	private void getBank() {
+	private void getDetail() {
 		dialog.show();
 		Youhuixinxi_xiangxileirong1 request = new Youhuixinxi_xiangxileirong1(YOUHUIXINXI_ID , "");
 		new NewSender().send(request, new RequestListener<Youhuixinxi_xiangxileirong>() {

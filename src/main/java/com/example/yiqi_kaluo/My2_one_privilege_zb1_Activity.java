@@ -85,7 +85,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 	private CollapsibleTextView tvshangjiajianjie;// 商家简介
 	private LinearLayout youhuixinxi_pinglun;// 评论全部总体
 	private dianzan_1_2 dianzan;// 点赞
-	private Putongyouhui_xiangqing banklist;// 优惠1详情
+	private Putongyouhui_xiangqing detail;// 优惠1详情
 	private TextView tvjvli1;// 距离
 	private TextView dianpuming;// 店铺名
 	private ArrayList<Xinxi_huoqv> hqyouhuipinglun = new ArrayList<Xinxi_huoqv>();// 优惠信息获取评论
@@ -101,7 +101,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 		entity = (Huoqv_qingbao) intent.getSerializableExtra("entity");
 		YOUHUIXINXI_ID = entity.getIntelligenceID();
 		dialog = ProgressDialog.showDialog(this);
-		getBank();
+		getDetail();
 	}
 
 	private void initdata() {
@@ -282,7 +282,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 
 	}
 
-	private void getBank() {
+	private void getDetail() {
 		dialog.show();
 		Putongyouhui_1xiangqing message = new Putongyouhui_1xiangqing(
 				YOUHUIXINXI_ID, "", getUserId_2());
@@ -319,14 +319,14 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 						// after initdata() has already run.
 						acquire();
 						initdata();// 初始化数据
-						banklist = re.getRespSingResult();
-						tvyouhuitiaojian.setDesc(banklist.getBrandName(),
+						detail = re.getRespSingResult();
+						tvyouhuitiaojian.setDesc(detail.getBrandName(),
 								TextView.BufferType.NORMAL);
-						tvyouhuijianjie.setDesc(banklist.getYHTypeMemo(),
+						tvyouhuijianjie.setDesc(detail.getYHTypeMemo(),
 								TextView.BufferType.NORMAL);
 
-						youhui_dizhi.setText(banklist.getAddress());
-						DIZHI = banklist.getAddress();
+						youhui_dizhi.setText(detail.getAddress());
+						DIZHI = detail.getAddress();
 					}
 				});
 			}
@@ -402,7 +402,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 	}
 
 	private void acquire() {
-		// The dialog is shown again here. When called from getBank(), it reappears just after the
+		// The dialog is shown again here. When called from getDetail(), it reappears just after the
 		// detail dialog closes.
 		dialog.show();
 		Xinxi_huoqv1 hqxinxi = new Xinxi_huoqv1(YOUHUIXINXI_ID, "");

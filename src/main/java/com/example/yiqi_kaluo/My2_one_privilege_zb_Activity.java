@@ -65,7 +65,7 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 	private RelativeLayout gpsdingwei;/*定位*/
 	AnimationDrawable anim = null;/*动画*/
 	DisplayImageOptions options;
-	private Putongyouhui_xiangqing banklist;
+	private Putongyouhui_xiangqing detail;
 	private ProgressDialog dialog;
 	private String dianzanshifu;
 	private Putongyouhui entity;
@@ -94,7 +94,7 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 	    entity = (Putongyouhui) getIntent().getSerializableExtra("entity");
 	    YOUHUIXINXI_ID = entity.getIntelligenceID();
 	    dialog = ProgressDialog.showDialog(this);
-		getBank();
+		getDetail();
 	}
 	private void initdata(){
 		
@@ -270,7 +270,7 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 	}
 	
 	/*优惠详情*/
-	private void getBank(){
+	private void getDetail(){
 		dialog.show();
 		Putongyouhui_1xiangqing message = new Putongyouhui_1xiangqing(YOUHUIXINXI_ID,"",getUserId_2());	
 		new NewSender().send(message, new RequestListener<Putongyouhui_xiangqing>(){
@@ -306,11 +306,11 @@ public class My2_one_privilege_zb_Activity extends BaseActivity{
 						// the comment list has loaded.
 						acquire();
 						initdata();
-						banklist=result.getRespSingResult();
-						tvyouhuitiaojian.setDesc(banklist.getBrandName(),TextView.BufferType.NORMAL);
-						tvyouhuijianjie.setDesc(banklist.getYHTypeMemo(),TextView.BufferType.NORMAL);
-						youhui_dizhi.setText(banklist.getAddress());
-						DIZHI = banklist.getAddress();
+						detail=result.getRespSingResult();
+						tvyouhuitiaojian.setDesc(detail.getBrandName(),TextView.BufferType.NORMAL);
+						tvyouhuijianjie.setDesc(detail.getYHTypeMemo(),TextView.BufferType.NORMAL);
+						youhui_dizhi.setText(detail.getAddress());
+						DIZHI = detail.getAddress();
 					}
 				});				
 			}

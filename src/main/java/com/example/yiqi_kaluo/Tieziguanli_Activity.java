@@ -41,10 +41,10 @@ public class Tieziguanli_Activity extends BaseActivity {
 	private RadioButton wofabudetiezi, woshoucangdetiezi;
 	private String TIEZI_ID;
 
-	private ArrayList<Luntantiezi> banklist = new ArrayList<Luntantiezi>();
-	private ArrayList<Luntantiezi> banklist1 = new ArrayList<Luntantiezi>();
-	private ArrayList<Denglu> banklistfbshanchu = new ArrayList<Denglu>();
-	private ArrayList<Denglu> banklistscshanchu = new ArrayList<Denglu>();
+	private ArrayList<Luntantiezi> myPosts = new ArrayList<Luntantiezi>();
+	private ArrayList<Luntantiezi> collectedPosts = new ArrayList<Luntantiezi>();
+	private ArrayList<Denglu> fbshanchuList = new ArrayList<Denglu>();
+	private ArrayList<Denglu> scshanchuList = new ArrayList<Denglu>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,10 +53,10 @@ public class Tieziguanli_Activity extends BaseActivity {
 		setContentView(R.layout.tieziguanli_log);
 		initview();
 		Click();
-		getBank();
+		getMyPosts();
 	}
 
-	private void getBank() {
+	private void getMyPosts() {
 		ZJfabudetiezi1 fabudetz = new ZJfabudetiezi1(getUserId_2(), "");
 		new NewSender().send(fabudetz, new RequestListener<Luntantiezi>() {
 			@Override
@@ -65,9 +65,9 @@ public class Tieziguanli_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
-						banklist = (ArrayList<Luntantiezi>) result
+						myPosts = (ArrayList<Luntantiezi>) result
 								.getRespResult();
-						method();
+						showMyPosts();
 					}
 				});
 			}
@@ -77,8 +77,8 @@ public class Tieziguanli_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
-						banklist = new ArrayList<Luntantiezi>();
-						method();
+						myPosts = new ArrayList<Luntantiezi>();
+						showMyPosts();
 					}
 				});
 			}
@@ -86,9 +86,9 @@ public class Tieziguanli_Activity extends BaseActivity {
 	}
 
 	@SuppressLint("NewApi")
-	private void method() {
+	private void showMyPosts() {
 		wfbdtzkuang.removeAllViews();
-		for (int i = 0; i < banklist.size(); i++) {
+		for (int i = 0; i < myPosts.size(); i++) {
 			View convertView = LayoutInflater.from(this).inflate(
 					R.layout.tieziguanli_shanchu, null);
 			ImageView luntantouxiang = (ImageView) convertView
@@ -113,7 +113,7 @@ public class Tieziguanli_Activity extends BaseActivity {
 					.findViewById(R.id.tutu);
 			TextView shanchu_ = (TextView) convertView
 					.findViewById(R.id.shanchu_);
-			final Luntantiezi entity = banklist.get(i);
+			final Luntantiezi entity = myPosts.get(i);
 			TIEZI_ID = entity.getTopicID();
 			luntanmingzi.setText(entity.getUserName());
 			luntanshijian.setText(entity.getPushDate());
@@ -184,7 +184,7 @@ public class Tieziguanli_Activity extends BaseActivity {
 
 	// 获取收藏的帖子
 
-	private void getBank1() {
+	private void getCollectedPosts() {
 
 		ZJshoucangdetiezi1 shoucangdetz = new ZJshoucangdetiezi1("",
 				"and a.UserID= '" + getUserId_2() + "'");
@@ -195,7 +195,7 @@ public class Tieziguanli_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
-						banklist1 = (ArrayList<Luntantiezi>) result
+						collectedPosts = (ArrayList<Luntantiezi>) result
 								.getRespResult();
 						showCollectedPosts();
 					}
@@ -207,7 +207,7 @@ public class Tieziguanli_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
-						banklist1 = new ArrayList<Luntantiezi>();
+						collectedPosts = new ArrayList<Luntantiezi>();
 						showCollectedPosts();
 					}
 				});
@@ -219,7 +219,7 @@ public class Tieziguanli_Activity extends BaseActivity {
 	@SuppressLint("NewApi")
 	private void showCollectedPosts() {
 		wscdtzkuang.removeAllViews();
-		for (int i = 0; i < banklist1.size(); i++) {
+		for (int i = 0; i < collectedPosts.size(); i++) {
 			View convertView = LayoutInflater.from(this).inflate(
 					R.layout.tieziguanli_shanchu, null);
 			ImageView luntantouxiang = (ImageView) convertView
@@ -244,7 +244,7 @@ public class Tieziguanli_Activity extends BaseActivity {
 					.findViewById(R.id.tutu);
 			TextView shanchu_ = (TextView) convertView
 					.findViewById(R.id.shanchu_);
-			final Luntantiezi entity = banklist1.get(i);
+			final Luntantiezi entity = collectedPosts.get(i);
 			TIEZI_ID = entity.getCollectID();
 			luntanmingzi.setText(entity.getUserName());
 			luntanshijian.setText(entity.getPushDate());
@@ -370,7 +370,7 @@ public class Tieziguanli_Activity extends BaseActivity {
 							R.color.danhuise));
 					wofabudetieziyincangk.setVisibility(View.GONE);
 				}
-				getBank1();
+				getCollectedPosts();
 			}
 		});
 
@@ -386,10 +386,10 @@ public class Tieziguanli_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
-						banklistfbshanchu = (ArrayList<Denglu>) result
+						fbshanchuList = (ArrayList<Denglu>) result
 								.getRespResult();
 						showToast("删除成功");
-						getBank();
+						getMyPosts();
 					}
 				});
 			}
@@ -416,10 +416,10 @@ public class Tieziguanli_Activity extends BaseActivity {
 				MyPost.post(new Runnable() {
 					@Override
 					public void run() {
-						banklistscshanchu = (ArrayList<Denglu>) result
+						scshanchuList = (ArrayList<Denglu>) result
 								.getRespResult();
 						showToast("删除成功");
-						getBank1();
+						getCollectedPosts();
 
 					}
 				});

@@ -91,7 +91,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 	private ArrayList<Shouyeyinghang> banklist = new ArrayList<Shouyeyinghang>();
 	private ArrayList<Shouyeyinhang_quanbu> banklist_1 = new ArrayList<Shouyeyinhang_quanbu>();
 	private ArrayList<Putongyouhui> putong = new ArrayList<Putongyouhui>();
-	private ArrayList<MSFenlei> banklist1 = new ArrayList<MSFenlei>();
+	private ArrayList<MSFenlei> channelList = new ArrayList<MSFenlei>();
 	private ArrayList<Youhuixinxi> main = new ArrayList<Youhuixinxi>();
 	private ArrayList<Youhuixinxi> searchmain = new ArrayList<Youhuixinxi>();
 	private ArrayList<Youhuixinxi> sousuo = new ArrayList<Youhuixinxi>();
@@ -145,7 +145,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 				Log.e("经度=", longitude + "");
 
 				if (isFirst) {
-					getBank1();
+					getOffers();
 					isFirst = false;
 
 				}
@@ -181,7 +181,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 		getBank();
 		getClassi();
 
-		getBank3();
+		getAreas();
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		scale = (int) metrics.density;
@@ -239,7 +239,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 						mIsStart = true;
 						new GetDataTask().execute();
 						page = 1;
-						getBank8();
+						getFilteredOffers();
 					}
 
 					// 上拉加载更多
@@ -249,7 +249,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 						mIsStart = false;
 						new GetDataTask().execute();
 						page = page + 1;
-						getBank8();
+						getFilteredOffers();
 					}
 
 				});
@@ -263,7 +263,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 		super.onStart();
 		page = 1;
 		mPullListView.setHasMoreData(true);
-		getBank1();
+		getOffers();
 	}
 
 	private void setLastUpdateTime() {
@@ -295,7 +295,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 		super.onPause();
 	}
 
-	private void getBank1() {
+	private void getOffers() {
 
 		dialog.show();
 
@@ -463,7 +463,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.dismiss();
-						banklist1 = (ArrayList<MSFenlei>) result.getRespResult();
+						channelList = (ArrayList<MSFenlei>) result.getRespResult();
 						showChannels();
 					}
 				});
@@ -482,7 +482,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 		});
 	}
 
-	private void getBank3() {
+	private void getAreas() {
 		dialog.show();
 		DiQv1_quanbu mRequest = new DiQv1_quanbu("", PINJIE_ZIFU);
 		new NewSender().send(mRequest, new RequestListener<Diqv>() {
@@ -595,7 +595,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 						main.removeAll(main);
 						page = 1;
 
-						getBankzb(guanli.getBankID());
+						getTips(guanli.getBankID());
 
 					} else {
 						two2quanbuyinhang.setText(guanli.getBankDesc());
@@ -609,7 +609,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 						Log.e("YINHANGID000000", YINHANGID);
 						main.removeAll(main);
 						page = 1;
-						getBank8();
+						getFilteredOffers();
 					}
 				}
 			});
@@ -617,7 +617,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 		}
 	}
 
-	private void getBankzb(final String yhid) {
+	private void getTips(final String yhid) {
 		dialog.show();
 		Putong_1youhui mRequest = new Putong_1youhui(page + "", "",getUserId_2());
 		new NewSender().send(mRequest, new RequestListener<Putongyouhui>() {
@@ -669,7 +669,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 	private void showChannels() {
 		fenlei.removeAll(fenlei);
 		lilayoutmeishidengk1.removeAllViews();
-		for (int i = 0; i < banklist1.size(); i++) {
+		for (int i = 0; i < channelList.size(); i++) {
 
 			View convertView = LayoutInflater.from(Two2_Pages_Activity.this)
 					.inflate(R.layout.fenleixiao, null);
@@ -678,7 +678,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 			ImageView view1 = (ImageView) convertView
 					.findViewById(R.id.lmvwfenleitu);
 
-			final MSFenlei guanli = banklist1.get(i);
+			final MSFenlei guanli = channelList.get(i);
 			text.setText(guanli.getChannelDesc());
 			zileixianshi();
 
@@ -743,7 +743,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 								main.removeAll(main);
 								page = 1;
 
-								getBank8();
+								getFilteredOffers();
 							}
 						});
 						lilayoutmeishidengk2.addView(convertView);
@@ -762,7 +762,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 	private void zileixianshi() {
 		lilayoutmeishidengk2.removeAllViews();
-		final MSFenlei guanli = banklist1.get(0);
+		final MSFenlei guanli = channelList.get(0);
 
 		for (int a = 0; a < guanli.getList().size(); a++) {
 			View convertView = LayoutInflater.from(Two2_Pages_Activity.this)
@@ -808,7 +808,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 					main.removeAll(main);
 					page = 1;
 
-					getBank8();
+					getFilteredOffers();
 				}
 			});
 			lilayoutmeishidengk2.addView(convertView);
@@ -859,7 +859,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 								main.removeAll(main);
 								page = 1;
-								getBank8();
+								getFilteredOffers();
 
 							}
 						});
@@ -880,7 +880,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 								main.removeAll(main);
 								page = 1;
-								getBank8();
+								getFilteredOffers();
 
 							}
 						});
@@ -900,7 +900,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 								main.removeAll(main);
 								page = 1;
-								getBank8();
+								getFilteredOffers();
 
 							}
 						});
@@ -920,7 +920,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 								main.removeAll(main);
 								page = 1;
-								getBank8();
+								getFilteredOffers();
 
 							}
 						});
@@ -940,7 +940,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 								main.removeAll(main);
 								page = 1;
-								getBank8();
+								getFilteredOffers();
 
 							}
 						});
@@ -959,14 +959,14 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 						main.removeAll(main);
 						page = 1;
-						getBank8();
+						getFilteredOffers();
 					}
 				}
 			});
 		}
 	}
 
-	private void getBank8() {
+	private void getFilteredOffers() {
 		dialog.show();
 		jvli.setText(DISTANCE);
 		if (two2diqv.getText().toString().equals("1000")) {
@@ -1110,14 +1110,14 @@ public class Two2_Pages_Activity extends BaseActivity {
 				if (ValidateUtil.isNull(edtsousuo.getText().toString())) {
 
 					page = 1;
-					getBank8();
+					getFilteredOffers();
 					return;
 				}
 				NEIRONG = edtsousuo.getText().toString();
 				sousuo.removeAll(sousuo);
 				main.removeAll(main);
 				page = 1;
-				getBank4();
+				searchOffers();
 			}
 		});
 
@@ -1312,7 +1312,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 								.setBackgroundResource(R.drawable.xia);
 						main.removeAll(main);
 						page = 1;
-						getBank8();
+						getFilteredOffers();
 
 					}
 				});
@@ -1332,7 +1332,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 								.setBackgroundResource(R.drawable.xia);
 						main.removeAll(main);
 						page = 1;
-						getBank8();
+						getFilteredOffers();
 
 					}
 				});
@@ -1351,7 +1351,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 								.setBackgroundResource(R.drawable.xia);
 						main.removeAll(main);
 						page = 1;
-						getBank8();
+						getFilteredOffers();
 
 					}
 				});
@@ -1370,7 +1370,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 								.setBackgroundResource(R.drawable.xia);
 						main.removeAll(main);
 						page = 1;
-						getBank8();
+						getFilteredOffers();
 
 					}
 				});
@@ -1390,7 +1390,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 								.setBackgroundResource(R.drawable.xia);
 						main.removeAll(main);
 						page = 1;
-						getBank8();
+						getFilteredOffers();
 
 					}
 				});
@@ -1447,7 +1447,7 @@ public class Two2_Pages_Activity extends BaseActivity {
 
 	}
 
-	private void getBank4() {
+	private void searchOffers() {
 		dialog.show();
 
 		if (ValidateUtil.isNull(NEIRONG)) {

@@ -252,7 +252,7 @@ public class Luntan_Adapter extends BaseAdapter {
                                  if (baseEntity.getCode().equals("1")){
                                      Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
                                      holder.luntandianzan.setBackground(context.getResources().getDrawable(R.drawable.dianzanpinglun1));
-                                     frag.getBankReBack();
+                                     frag.getPostsReBack();
                                  }else{
                                      Toast.makeText(context, baseEntity.getMessage(), Toast.LENGTH_SHORT).show();
                                  }
