@@ -60,8 +60,8 @@ public class Ka2_community extends BaseFragment {
 	private int mCurIndex=0;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View orderview = inflater.inflate(R.layout.ka2_communit_log, container, false);
-		initview(orderview);
+		View rootView = inflater.inflate(R.layout.ka2_communit_log, container, false);
+		initview(rootView);
 
 		Click();
 		
@@ -103,7 +103,7 @@ public class Ka2_community extends BaseFragment {
 				getPosts(page);			}
 		});
 		
-		return orderview;
+		return rootView;
 	}
 	
 
@@ -193,8 +193,7 @@ public class Ka2_community extends BaseFragment {
 		dialog.show();
 		Luntantiezi1 request = new Luntantiezi1("", "",page+"",getUserId());
 
-		NewSender sender = new NewSender();
-		sender.send(request, new RequestListener<Luntantiezi>() {
+		new NewSender().send(request, new RequestListener<Luntantiezi>() {
 			@Override
 			public void onReceived(final BaseResultEntity<Luntantiezi> result, IRequest<?> message) {
 				MyPost.post(new Runnable() {
@@ -247,8 +246,7 @@ public class Ka2_community extends BaseFragment {
 		dialog.show();
 		Luntantiezi1 request = new Luntantiezi1("", "",page+"",getUserId());
 
-		NewSender sender = new NewSender();
-		sender.send(request, new RequestListener<Luntantiezi>() {
+		new NewSender().send(request, new RequestListener<Luntantiezi>() {
 			@Override
 			public void onReceived(final BaseResultEntity<Luntantiezi> result, IRequest<?> message) {
 				MyPost.post(new Runnable() {
@@ -287,10 +285,10 @@ public class Ka2_community extends BaseFragment {
 	
 	
 	
-	private void initview(View orderview) {
-		woyaofabutiezi=(LinearLayout) orderview.findViewById(R.id.woyaofabutiezi);
-		luntanguanli=(LinearLayout) orderview.findViewById(R.id.luntanguanli);
-		mPullListView =  (PullToRefreshListView) orderview.findViewById(R.id.luntanlist);
+	private void initview(View rootView) {
+		woyaofabutiezi=(LinearLayout) rootView.findViewById(R.id.woyaofabutiezi);
+		luntanguanli=(LinearLayout) rootView.findViewById(R.id.luntanguanli);
+		mPullListView =  (PullToRefreshListView) rootView.findViewById(R.id.luntanlist);
 		// One dialog per view, shown and dismissed by every request.
 		dialog = ProgressDialog.showDialog(getActivity());
 	}

@@ -97,8 +97,7 @@ public class My3_of extends BaseFragment {
 	private void getuserinformation() {
 		dialog.show();
 		YHxinxihuoqv1 xinxi = new YHxinxihuoqv1(getUserId(), "");
-		NewSender sender = new NewSender();
-		sender.send(xinxi, new RequestListener<YHxinxihuoqv>() {
+		new NewSender().send(xinxi, new RequestListener<YHxinxihuoqv>() {
 			@Override
 			public void onReceived(final BaseResultEntity<YHxinxihuoqv> result, IRequest<?> message) {
 				MyPost.post(new Runnable() {

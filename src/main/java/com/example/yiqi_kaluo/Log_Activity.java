@@ -70,9 +70,8 @@ public class Log_Activity extends BaseActivity
 	//请求首页的银行列表并保存到banklist
 	private void getBank() 
 	{
-		final NewSender sender = new NewSender();
 		final Shouyeyinhang1 request = new Shouyeyinhang1("", "");
-		sender.send(request,new RequestListener<Shouyeyinghang>() {
+		new NewSender().send(request,new RequestListener<Shouyeyinghang>() {
 
 				@Override
 				public void onReceived(

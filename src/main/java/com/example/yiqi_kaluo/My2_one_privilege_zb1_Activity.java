@@ -286,8 +286,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 		dialog.show();
 		Putongyouhui_1xiangqing message = new Putongyouhui_1xiangqing(
 				YOUHUIXINXI_ID, "", getUserId_2());
-		NewSender sender = new NewSender();
-		sender.send(message, new RequestListener<Putongyouhui_xiangqing>() {
+		new NewSender().send(message, new RequestListener<Putongyouhui_xiangqing>() {
 
 			@Override
 			public void onReceived(BaseResultEntity<Putongyouhui_xiangqing> result,
@@ -367,8 +366,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 		dialog.show();
 		Xinxi_shangchuan1 scxinxi = new Xinxi_shangchuan1(YOUHUIXINXI_ID,
 				getUserId_2(), youhui_pinglunleirong.getText().toString(), "");
-		NewSender sender = new NewSender();
-		sender.send(scxinxi, new RequestListener<Xinxi_shangchuan>() {
+		new NewSender().send(scxinxi, new RequestListener<Xinxi_shangchuan>() {
 
 			@Override
 			public void onReceived(BaseResultEntity<Xinxi_shangchuan> result,
@@ -406,8 +404,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 		// detail dialog closes.
 		dialog.show();
 		Xinxi_huoqv1 hqxinxi = new Xinxi_huoqv1(YOUHUIXINXI_ID, "");
-		NewSender sender = new NewSender();
-		sender.send(hqxinxi, new RequestListener<Xinxi_huoqv>() {
+		new NewSender().send(hqxinxi, new RequestListener<Xinxi_huoqv>() {
 
 			@Override
 			public void onReceived(BaseResultEntity<Xinxi_huoqv> result,
@@ -469,8 +466,7 @@ public class My2_one_privilege_zb1_Activity extends BaseActivity {
 		// This uses the same item ID as the detail and comment requests. Only the user ID is
 		// added.
 		dianzan_1_2_d zan = new dianzan_1_2_d(YOUHUIXINXI_ID, getUserId_2());
-		NewSender sender = new NewSender();
-		sender.send(zan, new RequestListener<dianzan_1_2>() {
+		new NewSender().send(zan, new RequestListener<dianzan_1_2>() {
 
 			@Override
 			public void onReceived(BaseResultEntity<dianzan_1_2> result,

@@ -490,8 +490,7 @@ public class Xin_scqb_Activity extends BaseActivity {
 				jieshushijian.getText().toString(),manjianshuoming.getText().toString()
 						);
 
-		NewSender sender = new NewSender();
-		sender.send(qbshangchuan,
+		new NewSender().send(qbshangchuan,
 				new RequestListener<Er_yonghuqingbaoshangchuan>() {
 
 					@Override

@@ -47,7 +47,7 @@ import java.util.HashMap;
  */
 public class Luntan_Adapter extends BaseAdapter {
 
-    private ArrayList<Luntantiezi> mListView;
+    private ArrayList<Luntantiezi> mList;
     private Context context ;
     private String TIEZI_ID;
     private String Dianzan;
@@ -75,7 +75,7 @@ public class Luntan_Adapter extends BaseAdapter {
     DisplayImageOptions options;
     public Luntan_Adapter(Context context, ArrayList<Luntantiezi> main, Activity activity, String userId, Ka2_community frag) {
         this.frag=frag;
-        mListView = main;
+        mList = main;
         this.context = context;
         this.activity=activity;
         this.userId=userId;
@@ -87,7 +87,7 @@ public class Luntan_Adapter extends BaseAdapter {
         // There is one false entry per position present at construction. A position added to the
         // list later has no key.
         isSelected = new HashMap<Integer, Boolean>();
-        for (int i = 0; i < mListView.size(); i++) {
+        for (int i = 0; i < mList.size(); i++) {
             isSelected.put(i, false);
         }
     }
@@ -95,11 +95,11 @@ public class Luntan_Adapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mListView.size();
+        return mList.size();
     }
     @Override
     public Object getItem(int position) {
-        return mListView.get(position);
+        return mList.get(position);
     }
     @Override
     public long getItemId(int position) {
@@ -137,7 +137,7 @@ public class Luntan_Adapter extends BaseAdapter {
         // The avatar's background must be an AnimationDrawable, or this cast throws. It is started
         // when loading begins and stopped when loading completes, fails or is cancelled.
         final AnimationDrawable anim = (AnimationDrawable) holder.luntantouxiang.getBackground();
-        final Luntantiezi entity=mListView.get(position);
+        final Luntantiezi entity=mList.get(position);
         // This field holds whichever row was bound last. The click handlers use the captured
         // entity instead.
         TIEZI_ID=entity.getTopicID();

@@ -28,10 +28,9 @@ public class MSFlei1 extends ChauffeurBaseRequest<MSFenlei>{
 		List<MSFenlei> list = new ArrayList<MSFenlei>();
 		MSFenlei roott =  new MSFenlei();
 		try {
-			String sb = jsonString;
 			// Same bracket slice as the other parsers. It takes the outermost '[' and ']', so
 			// nested children arrays stay inside the slice.
-			String yao=sb.substring(sb.indexOf("["), sb.lastIndexOf("]")+1);
+			String yao=jsonString.substring(jsonString.indexOf("["), jsonString.lastIndexOf("]")+1);
 			JSONArray array = new JSONArray(yao);
 				if(array.length()>0&&!array.get(0).equals("{}")) {
 					for(int i=0; i<array.length(); i++) {

@@ -32,10 +32,9 @@ public class Putong_1youhui extends ChauffeurBaseRequest<Putongyouhui>{
 		List<Putongyouhui> list = new ArrayList<Putongyouhui>();
 		Putongyouhui roott =  new Putongyouhui();
 		try {
-			String sb = jsonString;
 			// Slices from the first '[' to the last ']' inclusive. With no '[' the slice throws
 			// and an empty list is returned.
-			String yao=sb.substring(sb.indexOf("["), sb.lastIndexOf("]")+1);
+			String yao=jsonString.substring(jsonString.indexOf("["), jsonString.lastIndexOf("]")+1);
 			JSONArray array = new JSONArray(yao);
 				if (array.length()>0&&!array.get(0).equals("{}")) {
 					for(int i=0; i<array.length();i++){

@@ -31,10 +31,9 @@ public class Qc_xiaoxishuliang1 extends ChauffeurBaseRequest<Denglu>{
 		List<Denglu> list = new ArrayList<Denglu>();
 		Denglu roott =  new Denglu();
 		try {
-			String sb = jsonString;
 			// Slices from the first '[' to the last ']'. No '[' means substring throws and the
 			// result is an empty list.
-			String yao=sb.substring(sb.indexOf("["), sb.lastIndexOf("]")+1);
+			String yao=jsonString.substring(jsonString.indexOf("["), jsonString.lastIndexOf("]")+1);
 			JSONArray array = new JSONArray(yao);
 				if (array.length()>0&&!array.get(0).equals("{}")) {
 					for(int i=0; i<array.length();i++){
